@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class LocaleKey
+{
+	public final Locale locale;
+	
+	public LocaleKey(Locale l) {
+		locale = l;
+	}
+	
+	/**
+	 * Two keys are equal when their language tags match, and hashCode uses the same tag, so the
+	 * two stay consistent.
+	 */
+	@Override
+	public final boolean equals(Object other) {
+		boolean equal;
+		if (other == null) return false;
+		if (!(other instanceof LocaleKey)) return false;
+		if (this == other) return true;
+		// A null locale would throw a NullPointerException here.
+		String thisKey = locale.toLanguageTag();
+		String otherKey = ((LocaleKey) other).locale.toLanguageTag();
+		equal = ObjectEquality.areEqual(thisKey, otherKey);
+		return equal;
+	}
+	
+	@Override
+	public final int hashCode() {
+		String languageTag = locale.toLanguageTag();
+		return languageTag.hashCode();
+	}
+	
+	@Override
+	public final String toString() {
+		return locale.toLanguageTag();
+	}
+}

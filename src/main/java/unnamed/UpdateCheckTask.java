@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.view.textclassifier.TextClassificationManager;
+import android.view.textclassifier.TextClassifier;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public final class UpdateCheckTask extends SuspendLambda implements ComposeContent
+{
+	public final Object target;
+	public final int kind;
+	
+	public UpdateCheckTask(Object owner, Continuation continuation, int taskKind)
+	{
+		super(2, continuation);
+		kind = taskKind;
+		target = owner;
+	}
+	
+	@Override
+	public final Object invoke(Object proposedUpdate, Object updateControl)
+	{
+		int i = kind;
+		Unit status = Unit.INSTANCE;
+		CoroutineScope scope = (CoroutineScope) proposedUpdate;
+		Continuation cont = (Continuation) updateControl;
+		// Every kind takes the same path: a fresh task from create, then invokeSuspend with Unit.
+		switch (i) { default:
+		return ((UpdateCheckTask) create(cont, scope)).invokeSuspend(status); }
+	}
+	
+	/**
+	 * Copies the task for a new continuation and keeps both kind and target.
+	 */
+	@Override
+	public final Continuation create(Continuation continuation, Object updateControl)
+	{
+		switch (kind) {
+			case 0:
+				return new UpdateCheckTask((UpdateChecker) target, continuation, 0);
+			case 1:
+				return new UpdateCheckTask((AdbSession) target, continuation, 1);
+			default:
+				return new UpdateCheckTask((TextClassifierHolder) target, continuation, 2);
+		}
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		TextClassifier classifier = null;
+		switch (kind) {
+			case 0:
+			{
+				UpdateChecker checker = (UpdateChecker) target;
+				// Every failure path below ends in UpdateChecker.failure, including any exception,
+				// and the connection is always disconnected.
+				ResultChecks.throwOnFailure(result);
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL("https://updates.example/updates/latest")
+							.openConnection();
+					try {
+						connection.setRequestMethod("GET");
+						connection.setConnectTimeout(6000);
+						connection.setReadTimeout(6000);
+						connection.setRequestProperty("Accept", "application/json");
+						connection.setRequestProperty("Cache-Control", "no-cache");
+						int responseCode = connection.getResponseCode();
+						if (200 > responseCode || responseCode >= 300) {
+							return UpdateChecker.failure(checker);
+						}
+						BufferedReader reader = new BufferedReader(
+								new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), 8192);
+						String body;
+						try {
+							body = ColorFunctions.readText(reader);
+						} catch (Throwable readError) {
+							ResourceUtils.closeFinally(reader, readError);
+							throw readError;
+						}
+						reader.close();
+						JSONObject object = new JSONObject(body);
+						// A missing or non-positive code yields failure.
+						long latestCode = object.optLong("latest_version_code", -1L);
+						String latestName = object.optString("latest_version_name", "");
+						String apkUrl = object.optString("apk_url", "");
+						String rawHash = object.optString("sha256", "");
+						String sha256 = StringChecks.trim(rawHash).toString().toLowerCase(Locale.ROOT);
+						if (latestCode <= 0L) {
+							return UpdateChecker.failure(checker);
+						}
+						Context context = checker.context;
+						PackageInfo packageInfo = context.getPackageManager()
+								.getPackageInfo(context.getPackageName(), 0);
+						// The long version code is used on SDK 28 and above. Being up to date also
+						// clears the stored preferences.
+						if (latestCode <= (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode()
+								: packageInfo.versionCode)) {
+							checker.preferences.edit().clear().apply();
+							return UpToDate.INSTANCE;
+						}
+						// An update is saved only when the name is non-blank, the URL is non-blank
+						// and allowed, and the hash is 64 hex digits. The hash is trimmed and
+						// lowercased first, so uppercase input also passes.
+						if (!StringChecks.isBlank(latestName)) {
+							if (!StringChecks.isBlank(apkUrl) && UpdateChecker.isAllowedUrl(apkUrl)) {
+								Pattern pattern = Pattern.compile("^[0-9a-f]{64}$");
+								if (pattern.matcher(sha256).matches()) {
+									UpdateInfo info = new UpdateInfo(latestCode, latestName, apkUrl, sha256);
+									UpdateChecker.saveUpdate(checker, info);
+									return new UpdateAvailable(info);
+								}
+							}
+						}
+						return UpdateChecker.failure(checker);
+					} finally {
+						connection.disconnect();
+					}
+				} catch (Exception e) {
+					return UpdateChecker.failure(checker);
+				}
+			}
+			case 1:
+			{
+				ResultChecks.throwOnFailure(result);
+				AdbSession session = (AdbSession) target;
+				Object message;
+				// closed is set before the disconnect, and connection is nulled whether or not the
+				// disconnect throws.
+				session.closed = true;
+				try {
+					session.disconnect();
+					session.connection = null;
+					message = "ADB \u0432\u0440\u044a\u0437\u043a\u0430\u0442\u0430 \u0435 \u043f\u0440\u0435\u043a\u044a\u0441\u043d\u0430\u0442\u0430";
+				} catch (Exception e) {
+					session.connection = null;
+					String error = e.getMessage();
+					// Uses toString when the exception has no message.
+					message = StringConcat.plus("\u0413\u0440\u0435\u0448\u043a\u0430 \u043f\u0440\u0438 \u043f\u0440\u0435\u043a\u044a\u0441\u0432\u0430\u043d\u0435: ",
+							error == null ? e.toString() : error);
+				}
+				return message;
+			}
+			default:
+			{
+				ResultChecks.throwOnFailure(result);
+				TextClassifierHolder holder = (TextClassifierHolder) target;
+				Context context = holder.context;
+				WidgetKind widgetKind = holder.widgetKind;
+				TextClassificationManager manager = context.getSystemService(TextClassificationManager.class);
+				// Ordinal 0 maps to edittext and ordinal 1 to textview; any other ordinal throws.
+				int type = widgetKind.ordinal();
+				String widgetType;
+				if (type != 0) {
+					if (type != 1) {
+						ColorTransform.throwUnsupportedOperation();
+						return classifier;
+					}
+					widgetType = "textview";
+				} else {
+					widgetType = "edittext";
+				}
+				ClassificationContexts.prepare();
+				classifier = manager.createTextClassificationSession(
+						ClassificationContexts.newBuilder(context.getPackageName(), widgetType).build());
+				// The session is kept on the holder and also returned.
+				holder.classifier = classifier;
+				return classifier;
+			}
+		}
+	}
+}
