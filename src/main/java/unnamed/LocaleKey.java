@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocaleKey
 {
 	public final Locale locale;
@@ -23,7 +25,7 @@ public final class LocaleKey
 		// A null locale would throw a NullPointerException here.
 		String thisKey = locale.toLanguageTag();
 		String otherKey = ((LocaleKey) other).locale.toLanguageTag();
-		equal = ObjectEquality.areEqual(thisKey, otherKey);
+		equal = Intrinsics.areEqual(thisKey, otherKey);
 		return equal;
 	}
 	

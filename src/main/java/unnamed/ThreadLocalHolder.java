@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public abstract class ThreadLocalHolder {
     public static final ThreadLocal perThread = new ThreadLocal();
 
-    public static Tracer current() {
+    public static EventLoop current() {
         ThreadLocal threadLocal = perThread;
-        Tracer tracer = (Tracer) threadLocal.get();
+        EventLoop tracer = (EventLoop) threadLocal.get();
         if (tracer != null) {
             return tracer;
         }
-        ThreadHandle threadHandle = new ThreadHandle(Thread.currentThread());
+        BlockingEventLoop threadHandle = new BlockingEventLoop(Thread.currentThread());
         threadLocal.set(threadHandle);
         return threadHandle;
     }
