@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.ListIterator;
 
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Draws one of two screen parts, fixed by which constructor built it. The same fields carry
  * different state per variant. In variant 0, messageOrMode is the message text and modeOrScanning
@@ -81,7 +84,7 @@ public final class TvScanScreen implements ComposeContent {
    }
 
    @Override
-   public final Object render(Object o, Object o2) {
+   public final Object invoke(Object o, Object o2) {
       int variant = this.variant;
       UnitValue unit = UnitValue.INSTANCE;
       UiObject empty = RememberSentinel.EMPTY;
@@ -212,7 +215,7 @@ public final class TvScanScreen implements ComposeContent {
                      // its width and the label shows "14%" because the cast truncates. The clamp
                      // holds the bar at 100 if checked ever exceeds total.
                      if(totalCount > 0) {
-                        percent = MathUtils.clamp(((Number)checked.getValue()).intValue() * 100.0F / ((Number)total.getValue()).intValue(), 0.0F, 100.0F);
+                        percent = RangesKt.coerceIn(((Number)checked.getValue()).intValue() * 100.0F / ((Number)total.getValue()).intValue(), 0.0F, 100.0F);
                      } else {
                         percent = 0.0F;
                      }
@@ -322,7 +325,7 @@ public final class TvScanScreen implements ComposeContent {
                         // and never rebuilt.
                         Object drawIcon = composer.rememberedValue();
                         if(drawIcon == empty) {
-                           drawIcon = new TaggedLambda(18);
+                           drawIcon = new CommandDispatcher(18);
                            composer.updateRememberedValue(drawIcon);
                         }
                         ScreenParts.canvas(iconModifier, (ValueCallback)drawIcon, composer, 54);

@@ -17,6 +17,8 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 import unnamed.ActivityBase;
 import unnamed.BarStyle;
 import unnamed.BarsUpdateTask;
@@ -29,7 +31,6 @@ import unnamed.HostView;
 import unnamed.LayoutDefaults;
 import unnamed.LifecycleOwners;
 import unnamed.SavedStateOwners;
-import unnamed.StringUtils2;
 import unnamed.SystemBarsStyler;
 import unnamed.ViewModelOwners;
 import unnamed.WindowDecorator28;
@@ -58,7 +59,7 @@ public final class MainActivity extends ActivityBase {
             // Colons are stripped and case is normalized so the constant can stay in
             // colon-separated form. Locale.ROOT keeps uppercasing independent of the device
             // language.
-            signatureHashExpected = StringUtils2.replace(signatureHashExpected, ":", "").toUpperCase(Locale.ROOT);
+            signatureHashExpected = StringsKt.replace(signatureHashExpected, ":", "", false).toUpperCase(Locale.ROOT);
             // Stays "ERROR" if lookup or hashing throws or no signer is present. That can never
             // equal the expected hash, so any failure closes the activity.
             String signatureHash = "ERROR";
@@ -95,7 +96,7 @@ public final class MainActivity extends ActivityBase {
                 }
             } catch (Exception ignored) {
             }
-            if (!StringUtils2.replace(signatureHash, ":", "").toUpperCase(Locale.ROOT).equals(signatureHashExpected)) {
+            if (!StringsKt.replace(signatureHash, ":", "", false).toUpperCase(Locale.ROOT).equals(signatureHashExpected)) {
                 finish();
                 return;
             }

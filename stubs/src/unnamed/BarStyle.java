@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Stand-in for androidx's SystemBarStyle: the scrim for light and dark mode, and how to detect dark mode. */
+public final class BarStyle {
+    public final int lightScrim;
+    public final int darkScrim;
+    public final ExecutionContext detectDarkMode;
+
+    public BarStyle(int lightScrim, int darkScrim, ExecutionContext detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
+        this.detectDarkMode = detectDarkMode;
+    }
+
+    public int scrim(boolean dark) {
+        return dark ? darkScrim : lightScrim;
+    }
+}

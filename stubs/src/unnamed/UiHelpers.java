@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Stand-in for Compose's Color(long) and the clickable modifier. */
+public final class UiHelpers {
+    private UiHelpers() {
+    }
+
+    public static long color(long argb) {
+        return argb;
+    }
+
+    public static UiModifier clickable(UiModifier modifier, boolean enabled, String label, Action onClick, int defaults) {
+        return modifier.with("click", enabled ? 1 : 0, 0, onClick);
+    }
+}
