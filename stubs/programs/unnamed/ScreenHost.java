@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The host's part, for the launcher and the tests: hosts the program's root content in a ComposeView
@@ -18,6 +23,21 @@ import org.robolectric.Shadows;
  */
 public final class ScreenHost {
     private ScreenHost() {
+    }
+
+    /** Points the phone's Wi-Fi connection at 127.0.0.1, so that a scan probes loopback addresses only. */
+    public static void useLoopbackWifi(Context context) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        Shadows.shadowOf((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** Lets background work run until the condition holds (thirty seconds at most). */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     public static ComposeView host(Activity activity) {

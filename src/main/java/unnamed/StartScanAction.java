@@ -2,9 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-/** The SCAN button's action. */
+/**
+ * The SCAN button's action: starts from empty lists and counters, then probes the Wi-Fi network on a
+ * background dispatcher (ScreenTask kind 0), adding each TV that answers and clearing the scanning
+ * flag at the end.
+ */
 public final class StartScanAction implements Action {
     public final DeviceList devices;
     public final CoroutineScope scope;
@@ -26,6 +33,12 @@ public final class StartScanAction implements Action {
 
     @Override
     public Object invoke() {
+        devices.clear();
+        deviceEntries.clear();
+        totalHosts.setValue(0);
+        checkedHosts.setValue(0);
+        scanning.setValue(true);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScreenTask(this, null, 0));
         return UnitValue.INSTANCE;
     }
 }
