@@ -89,6 +89,12 @@ public final class ScreenHost {
         return null;
     }
 
+    /** Types text into the field whose hint is given, and lets the main thread run. */
+    public static void type(View root, String hint, String text) {
+        ((EditText) find(root, hint)).setText(text);
+        idle();
+    }
+
     /** Taps the enabled control with this label and lets the main thread run; false when there is none. */
     public static boolean tap(View root, String label) {
         View view = find(root, label);

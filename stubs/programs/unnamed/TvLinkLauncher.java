@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runs the program in Robolectric, doing the host's part only: starts the TV stand-ins (-Dtvs, loopback
- * addresses) and points the phone's Wi-Fi at 127.0.0.1, launches MainActivity (a release build
+ * Runs the program in Robolectric, doing the host's part only: starts the HTTPS stand-in server and the
+ * TV stand-ins (-Dtvs, loopback addresses) and points the phone's Wi-Fi at 127.0.0.1, launches MainActivity (a release build
  * closes itself), then hosts the root content behind the check as MainActivity does, prints the
  * screen, saves target/screen.png and taps the labels given as arguments, printing the screen after each.
  */
@@ -37,6 +37,7 @@ public class TvLinkLauncher {
         System.out.println("MainActivity " + (main.isFinishing() ? "closed itself (release check)" : "is showing"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         ScreenHost.useLoopbackWifi(activity);
+        StandInServer.start();
         for (String address : System.getProperty("tvs", "127.0.0.2,127.0.0.3").split(",")) {
             new TvStandIn(address);
         }

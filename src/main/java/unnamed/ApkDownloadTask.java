@@ -13,6 +13,17 @@ import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class ApkDownloadTask extends SuspendLambda implements ComposeContent {
     public final int caseIndex;
     public final Object helper;
@@ -37,21 +48,21 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
-        zd1 resumeValue = zd1.a;
+        Unit resumeValue = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                return ((ApkDownloadTask) p(continuation, coroutineScope)).r(resumeValue);
+                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
             case 1:
-                return ((ApkDownloadTask) p(continuation, coroutineScope)).r(resumeValue);
+                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
             default:
-                return ((ApkDownloadTask) p(continuation, coroutineScope)).r(resumeValue);
+                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
         }
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         int i = this.caseIndex;
         Object obj2 = this.callback;
         Object obj3 = this.helper;
@@ -64,22 +75,22 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
                 apkDownloadTask.subject = obj;
                 return apkDownloadTask;
             default:
-                return new ApkDownloadTask((ApkInstaller) obj4, (ProgressListener) obj3, (ProgressListener) obj2, continuation, 2);
+                return new ApkDownloadTask((ApkInstaller) obj4, (MutableValue) obj3, (MutableValue) obj2, continuation, 2);
         }
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.caseIndex) {
             case 0:
                 ProgressSink progressSink = (ProgressSink) this.callback;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) this.helper;
-                ResultChecks.s(obj);
+                ResultKt.throwOnFailure(obj);
                 RequiredUpdate requiredUpdate = (RequiredUpdate) this.subject;
                 long j = requiredUpdate.versionCode;
                 String str = requiredUpdate.sha256;
-                String str2 = requiredUpdate.url;
-                if (!StringUtils.B(str2)) {
+                String str2 = requiredUpdate.apkUrl;
+                if (!StringsKt.isBlank(str2)) {
                     if (AppUpdateManager.isTrustedUrl(str2) && Pattern.compile("^[0-9a-f]{64}$").matcher(str).matches()) {
                         File file = new File(appUpdateManager.context.getCacheDir(), "updates");
                         if (!file.exists()) {
@@ -111,22 +122,22 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
                                             fileOutputStream.write(bArr, 0, read);
                                             j2 += read;
                                             if (contentLengthLong > 0) {
-                                                int n = MathUtils.n((int) ((100 * j2) / contentLengthLong), 0, 100);
-                                                progressSink.g(new Integer(n));
+                                                int n = RangesKt.coerceIn((int) ((100 * j2) / contentLengthLong), 0, 100);
+                                                progressSink.invoke(new Integer(n));
                                             }
                                         }
                                     } catch (Throwable th) {
-                                        ResourceUtils.i(fileOutputStream, th);
+                                        CloseableKt.closeFinally(fileOutputStream, th);
                                         throw th;
                                     }
                                     fileOutputStream.close();
                                 } catch (Throwable th2) {
-                                    ResourceUtils.i(inputStream, th2);
+                                    CloseableKt.closeFinally(inputStream, th2);
                                     throw th2;
                                 }
                                 inputStream.close();
-                                progressSink.g(new Integer(100));
-                                if (!AppUpdateManager.computeSha256(appUpdateManager, file2).equalsIgnoreCase(str)) {
+                                progressSink.invoke(new Integer(100));
+                                if (!AppUpdateManager.computeFileSha256(appUpdateManager, file2).equalsIgnoreCase(str)) {
                                     file2.delete();
                                     return new UpdateError("Проверката SHA-256 е неуспешна. Файлът няма да бъде инсталиран.");
                                 }
@@ -155,17 +166,17 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
                 }
                 return new UpdateError("Липсват валидни данни за актуализацията.");
             case 1:
-                ResultChecks.s(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.subject;
                 DownloadSource downloadSource = (DownloadSource) this.helper;
                 DownloadProgress downloadProgress = (DownloadProgress) this.callback;
-                ResourceUtils.t(coroutineScope, null, new ProgressFlow(downloadSource, downloadProgress, null, 1), 1);
-                return ResourceUtils.t(coroutineScope, null, new ProgressFlow(downloadSource, downloadProgress, null, 2), 1);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressFlow(downloadSource, downloadProgress, null, 1));
+                return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressFlow(downloadSource, downloadProgress, null, 2));
             default:
-                ResultChecks.s(obj);
+                ResultKt.throwOnFailure(obj);
                 ApkInstaller apkInstaller = (ApkInstaller) this.subject;
-                ProgressListener progressListener = (ProgressListener) this.helper;
-                ProgressListener progressListener2 = (ProgressListener) this.callback;
+                MutableValue progressListener = (MutableValue) this.helper;
+                MutableValue progressListener2 = (MutableValue) this.callback;
                 ProgressReporter progressReporter = new ProgressReporter(8, progressListener, progressListener2);
                 Context context = apkInstaller.context;
                 File file3 = new File(context.getCacheDir(), "harborview_download.apk");
@@ -197,17 +208,17 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
                                     fileOutputStream2.write(bArr2, 0, read2);
                                     j3 += read2;
                                     if (contentLengthLong2 > 0) {
-                                        int n2 = MathUtils.n((int) ((j3 * 60) / contentLengthLong2), 1, 60);
+                                        int n2 = RangesKt.coerceIn((int) ((j3 * 60) / contentLengthLong2), 1, 60);
                                         progressReporter.report(n2, "Сваляне... " + n2 + "%");
                                     }
                                 }
                             } catch (Throwable th3) {
-                                ResourceUtils.i(fileOutputStream2, th3);
+                                CloseableKt.closeFinally(fileOutputStream2, th3);
                                 throw th3;
                             }
                             fileOutputStream2.close();
                         } catch (Throwable th4) {
-                            ResourceUtils.i(inputStream2, th4);
+                            CloseableKt.closeFinally(inputStream2, th4);
                             throw th4;
                         }
                         inputStream2.close();

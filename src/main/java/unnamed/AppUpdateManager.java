@@ -24,6 +24,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Reads and stores a required-update policy, and checks, hashes and installs a downloaded APK for
  * this package.
@@ -67,7 +75,7 @@ public final class AppUpdateManager {
                 // The full record is returned only if three things hold: the name is non-blank,
                 // the URL passes isTrustedUrl, and the hash is exactly 64 lowercase hex
                 // characters, the form computeFileSha256 produces.
-                if (!StringChecks.isBlank(versionName) && !StringChecks.isBlank(apkUrl) && isTrustedUrl(apkUrl)) {
+                if (!StringsKt.isBlank(versionName) && !StringsKt.isBlank(apkUrl) && isTrustedUrl(apkUrl)) {
                     Pattern pattern = Pattern.compile("^[0-9a-f]{64}$");
                     if (pattern.matcher(sha256).matches()) {
                         return new UpdateRequired(new RequiredUpdate(requiredVersionCode, versionName, apkUrl, sha256));
@@ -75,7 +83,7 @@ public final class AppUpdateManager {
                 }
                 // A blank name is replaced by a fixed display label. The URL and hash are passed
                 // on as stored.
-                String displayName = StringChecks.isBlank(versionName) ? "\u043d\u043e\u0432\u0430 \u0432\u0435\u0440\u0441\u0438\u044f" : versionName;
+                String displayName = StringsKt.isBlank(versionName) ? "\u043d\u043e\u0432\u0430 \u0432\u0435\u0440\u0441\u0438\u044f" : versionName;
                 RequiredUpdate update = new RequiredUpdate(requiredVersionCode, displayName, apkUrl, sha256);
                 return new UpdateRequired(update);
             }
@@ -83,6 +91,11 @@ public final class AppUpdateManager {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // A check that fails (network, server or bad data) leaves the stored policy in force.
+    public static final UpdateStatus failure(AppUpdateManager manager) {
+        return readRequiredUpdate(manager);
     }
 
     public static final void storeRequiredUpdate(AppUpdateManager manager, RequiredUpdate update) {
@@ -114,7 +127,7 @@ public final class AppUpdateManager {
                 throw e;
             } finally {
                 // Closes the stream while keeping the original exception as the one thrown.
-                IoUtils.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
         stream.close();
@@ -152,7 +165,7 @@ public final class AppUpdateManager {
             }
             // An archive for any other package is rejected before the version and signatures are
             // looked at.
-            if (!ObjectEquality.areEqual(archiveInfo.packageName, context.getPackageName())) {
+            if (!Intrinsics.areEqual(archiveInfo.packageName, context.getPackageName())) {
                 return new ApkVerification(false, "APK \u043f\u0430\u043a\u0435\u0442\u044a\u0442 \u043d\u0435 \u0435 DemoApp.");
             }
             // The version must match exactly, so an APK older or newer than the stored requirement
@@ -183,10 +196,10 @@ public final class AppUpdateManager {
                     common = new LinkedHashSet<>((Collection) installed);
                 } else {
                     common = new LinkedHashSet<>();
-                    CollectionUtils.toCollection(installed, common);
+                    CollectionsKt.toCollection(installed, common);
                 }
                 // retainAll works on the copy, leaving the installed hash set unchanged.
-                common.retainAll(archive instanceof Collection ? (Collection) archive : CollectionUtils.toList(archive));
+                common.retainAll(archive instanceof Collection ? (Collection) archive : CollectionsKt.toList(archive));
                 if (!common.isEmpty()) {
                     return new ApkVerification(true, "APK \u0435 \u043f\u0440\u043e\u0432\u0435\u0440\u0435\u043d.");
                 }
@@ -212,7 +225,7 @@ public final class AppUpdateManager {
         if (Build.VERSION.SDK_INT >= 28) {
             SigningInfo signingInfo = info.signingInfo;
             if (signingInfo == null) {
-                return EmptySetSingleton.INSTANCE;
+                return EmptySet.INSTANCE;
             }
             Signature[] signers;
             // With multiple signers there is no rotation history, so the current signers are used.
@@ -243,10 +256,10 @@ public final class AppUpdateManager {
             if (certificates == null) {
                 // Below API 28 a missing signatures array becomes an empty list, and so an empty
                 // set.
-                certificates = EmptyListSingleton.INSTANCE;
+                certificates = EmptyList.INSTANCE;
             }
         }
-        ArrayList hashes = new ArrayList<>(IterableUtils.sizeOrDefault(certificates));
+        ArrayList hashes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(certificates, 10));
         for (byte[] certificate : (Iterable<byte[]>) certificates) {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(certificate);
             StringBuilder builder = new StringBuilder();
@@ -258,13 +271,13 @@ public final class AppUpdateManager {
         int size = hashes.size();
         if (size != 0) {
             if (size != 1) {
-                LinkedHashSet set = new LinkedHashSet<>(Defaults.mapCapacity(hashes.size()));
-                CollectionUtils.toCollection(hashes, set);
+                LinkedHashSet set = new LinkedHashSet<>(MapsKt.mapCapacity(hashes.size()));
+                CollectionsKt.toCollection(hashes, set);
                 return set;
             }
             return Collections.singleton(hashes.get(0));
         }
-        return EmptySetSingleton.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     // Only https URLs on the update host and port, without user info, are trusted.
@@ -282,7 +295,7 @@ public final class AppUpdateManager {
             // Scheme and host are compared case-insensitively.
             if (scheme == null ? false : scheme.equalsIgnoreCase("https")) {
                 String host = uri.getHost();
-                if (host != null && !StringChecks.isBlank(host)) {
+                if (host != null && !StringsKt.isBlank(host)) {
                     String urlHost = uri.getHost();
                     String trustedHost = trusted.getHost();
                     if ((urlHost == null ? trustedHost == null : urlHost.equalsIgnoreCase(trustedHost)) && effectivePort == trustedPort

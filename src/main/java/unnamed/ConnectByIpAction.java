@@ -4,7 +4,10 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** The CONNECT button of the IP mode. */
+/**
+ * The CONNECT button of the IP mode: refuses an empty or malformed address with an error text, and
+ * otherwise connects to that address as a device card's CONNECT does.
+ */
 public final class ConnectByIpAction implements Action {
     public final MutableValue message;
     public final CoroutineScope scope;
@@ -36,6 +39,11 @@ public final class ConnectByIpAction implements Action {
 
     @Override
     public Object invoke() {
-        return UnitValue.INSTANCE;
+        String address = ((String) ipInput.getValue()).trim();
+        if (!address.matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)")) {
+            error.setValue(address.isEmpty() ? "\u0412\u044a\u0432\u0435\u0434\u0438 IP \u0430\u0434\u0440\u0435\u0441 \u043d\u0430 \u0442\u0435\u043b\u0435\u0432\u0438\u0437\u043e\u0440\u0430." : "\u041d\u0435\u0432\u0430\u043b\u0438\u0434\u0435\u043d IP \u0430\u0434\u0440\u0435\u0441: " + address);
+            return UnitValue.INSTANCE;
+        }
+        return new ConnectDeviceAction(new TvDevice(address), scope, deviceEntries, status, awaitingAuth, message, error, context, busy, ipInput, code, result, target).invoke();
     }
 }

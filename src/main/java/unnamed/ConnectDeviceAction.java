@@ -2,9 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-/** A device card's CONNECT action. */
+/**
+ * A device card's CONNECT action: unless a job is running, connects to the TV, installs the APK on it
+ * and disconnects, on a background dispatcher (ScreenTask kind 1).
+ */
 public final class ConnectDeviceAction implements Action {
     public final TvDevice device;
     public final CoroutineScope scope;
@@ -38,6 +44,16 @@ public final class ConnectDeviceAction implements Action {
 
     @Override
     public Object invoke() {
+        if (Defaults.isActive(busy)) {
+            return UnitValue.INSTANCE;
+        }
+        busy.setValue(true);
+        error.setValue("");
+        result.setValue("");
+        code.setValue(0);
+        target.setValue(device.address);
+        status.setValue("\u0421\u0432\u044a\u0440\u0437\u0432\u0430\u043d\u0435 \u0441 " + device.address + "...");
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScreenTask(this, null, 1));
         return UnitValue.INSTANCE;
     }
 }

@@ -10,12 +10,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import dadb.Dadb;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-/** The screen's background work, chosen by kind: 0 scans the Wi-Fi /24 for ADB on port 5555. */
+/**
+ * The screen's background work, chosen by kind: 0 scans the Wi-Fi /24 for ADB on port 5555; 1 connects
+ * to a TV (showing the waiting card until it confirms the phone's key), downloads the APK, installs it
+ * on the TV and ends the session.
+ */
 public final class ScreenTask extends SuspendLambda implements ComposeContent {
     public final Object target;
     public final int kind;
@@ -39,6 +44,9 @@ public final class ScreenTask extends SuspendLambda implements ComposeContent {
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        if (kind == 1) {
+            return connectAndInstall((ConnectDeviceAction) target);
+        }
         StartScanAction scan = (StartScanAction) target;
         WifiManager wifi = (WifiManager) scan.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The address is little-endian: the lowest byte is the first part of the dotted form.
@@ -67,6 +75,37 @@ public final class ScreenTask extends SuspendLambda implements ComposeContent {
             probes.shutdownNow();
         }
         scan.scanning.setValue(false);
+        return Unit.INSTANCE;
+    }
+
+    private static Object connectAndInstall(ConnectDeviceAction job) {
+        String address = job.device.address;
+        AdbSession session;
+        try {
+            job.message.setValue("\u0422\u0435\u043b\u0435\u0432\u0438\u0437\u043e\u0440\u044a\u0442 " + address + " \u043f\u0438\u0442\u0430 \u0434\u0430\u043b\u0438 \u0434\u0430 \u0434\u043e\u0432\u0435\u0440\u0438 \u043d\u0430 \u0442\u043e\u0437\u0438 \u0442\u0435\u043b\u0435\u0444\u043e\u043d.");
+            job.awaitingAuth.setValue(true);
+            Dadb dadb = Dadb.create(address, 5555, AdbSession.phoneKey(job.context), 5000, 120000);
+            // The first request opens the connection; it returns once the TV has accepted the key.
+            dadb.supportsFeature("shell_v2");
+            session = new AdbSession(address, dadb);
+        } catch (Exception e) {
+            job.awaitingAuth.setValue(false);
+            job.error.setValue("\u041d\u044f\u043c\u0430 ADB \u0432\u0440\u044a\u0437\u043a\u0430 \u0441 " + address + ": " + (e.getMessage() != null ? e.getMessage() : e.toString()));
+            job.status.setValue("");
+            job.busy.setValue(false);
+            return Unit.INSTANCE;
+        }
+        job.awaitingAuth.setValue(false);
+        String outcome = (String) new ApkDownloadTask(new ApkInstaller(job.context, session), job.code, job.status, null, 2).invokeSuspend(Unit.INSTANCE);
+        String ended = (String) new UpdateCheckTask(session, null, 1).invokeSuspend(Unit.INSTANCE);
+        if (outcome.startsWith("\u0413\u0440\u0435\u0448\u043a\u0430")) {
+            job.error.setValue(outcome);
+        } else {
+            job.code.setValue(100);
+            job.result.setValue(outcome);
+        }
+        job.status.setValue(ended);
+        job.busy.setValue(false);
         return Unit.INSTANCE;
     }
 }

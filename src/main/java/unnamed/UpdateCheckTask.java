@@ -13,6 +13,16 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
 public final class UpdateCheckTask extends SuspendLambda implements ComposeContent
@@ -47,7 +57,7 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 	{
 		switch (kind) {
 			case 0:
-				return new UpdateCheckTask((UpdateChecker) target, continuation, 0);
+				return new UpdateCheckTask((AppUpdateManager) target, continuation, 0);
 			case 1:
 				return new UpdateCheckTask((AdbSession) target, continuation, 1);
 			default:
@@ -62,10 +72,10 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 		switch (kind) {
 			case 0:
 			{
-				UpdateChecker checker = (UpdateChecker) target;
-				// Every failure path below ends in UpdateChecker.failure, including any exception,
+				AppUpdateManager checker = (AppUpdateManager) target;
+				// Every failure path below ends in AppUpdateManager.failure, including any exception,
 				// and the connection is always disconnected.
-				ResultChecks.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL("https://updates.example/updates/latest")
 							.openConnection();
@@ -77,15 +87,15 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 						connection.setRequestProperty("Cache-Control", "no-cache");
 						int responseCode = connection.getResponseCode();
 						if (200 > responseCode || responseCode >= 300) {
-							return UpdateChecker.failure(checker);
+							return AppUpdateManager.failure(checker);
 						}
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), 8192);
 						String body;
 						try {
-							body = ColorFunctions.readText(reader);
+							body = TextStreamsKt.readText(reader);
 						} catch (Throwable readError) {
-							ResourceUtils.closeFinally(reader, readError);
+							CloseableKt.closeFinally(reader, readError);
 							throw readError;
 						}
 						reader.close();
@@ -95,9 +105,9 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 						String latestName = object.optString("latest_version_name", "");
 						String apkUrl = object.optString("apk_url", "");
 						String rawHash = object.optString("sha256", "");
-						String sha256 = StringChecks.trim(rawHash).toString().toLowerCase(Locale.ROOT);
+						String sha256 = StringsKt.trim((CharSequence) rawHash).toString().toLowerCase(Locale.ROOT);
 						if (latestCode <= 0L) {
-							return UpdateChecker.failure(checker);
+							return AppUpdateManager.failure(checker);
 						}
 						Context context = checker.context;
 						PackageInfo packageInfo = context.getPackageManager()
@@ -112,27 +122,27 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 						// An update is saved only when the name is non-blank, the URL is non-blank
 						// and allowed, and the hash is 64 hex digits. The hash is trimmed and
 						// lowercased first, so uppercase input also passes.
-						if (!StringChecks.isBlank(latestName)) {
-							if (!StringChecks.isBlank(apkUrl) && UpdateChecker.isAllowedUrl(apkUrl)) {
+						if (!StringsKt.isBlank(latestName)) {
+							if (!StringsKt.isBlank(apkUrl) && AppUpdateManager.isTrustedUrl(apkUrl)) {
 								Pattern pattern = Pattern.compile("^[0-9a-f]{64}$");
 								if (pattern.matcher(sha256).matches()) {
-									UpdateInfo info = new UpdateInfo(latestCode, latestName, apkUrl, sha256);
-									UpdateChecker.saveUpdate(checker, info);
-									return new UpdateAvailable(info);
+									RequiredUpdate info = new RequiredUpdate(latestCode, latestName, apkUrl, sha256);
+									AppUpdateManager.storeRequiredUpdate(checker, info);
+									return new UpdateRequired(info);
 								}
 							}
 						}
-						return UpdateChecker.failure(checker);
+						return AppUpdateManager.failure(checker);
 					} finally {
 						connection.disconnect();
 					}
 				} catch (Exception e) {
-					return UpdateChecker.failure(checker);
+					return AppUpdateManager.failure(checker);
 				}
 			}
 			case 1:
 			{
-				ResultChecks.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				AdbSession session = (AdbSession) target;
 				Object message;
 				// closed is set before the disconnect, and connection is nulled whether or not the
@@ -146,14 +156,14 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 					session.connection = null;
 					String error = e.getMessage();
 					// Uses toString when the exception has no message.
-					message = StringConcat.plus("\u0413\u0440\u0435\u0448\u043a\u0430 \u043f\u0440\u0438 \u043f\u0440\u0435\u043a\u044a\u0441\u0432\u0430\u043d\u0435: ",
+					message = Intrinsics.stringPlus("\u0413\u0440\u0435\u0448\u043a\u0430 \u043f\u0440\u0438 \u043f\u0440\u0435\u043a\u044a\u0441\u0432\u0430\u043d\u0435: ",
 							error == null ? e.toString() : error);
 				}
 				return message;
 			}
 			default:
 			{
-				ResultChecks.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				TextClassifierHolder holder = (TextClassifierHolder) target;
 				Context context = holder.context;
 				WidgetKind widgetKind = holder.widgetKind;
@@ -163,8 +173,7 @@ public final class UpdateCheckTask extends SuspendLambda implements ComposeConte
 				String widgetType;
 				if (type != 0) {
 					if (type != 1) {
-						ColorTransform.throwUnsupportedOperation();
-						return classifier;
+						throw new kotlin.NoWhenBranchMatchedException();
 					}
 					widgetType = "textview";
 				} else {
