@@ -9,12 +9,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONObject;
 
 /**
  * Stand-in for the servers that the app's URLs name (the company server, the update feed and the APK
@@ -52,9 +57,28 @@ public final class StandInServer {
         server.start();
     }
 
-    public static void resetFiles() {
+    /**
+     * Serves the placeholder APK for the TVs, the update APK that the build made (this app at version 2,
+     * unsigned) and the update feed of stubs/programs/update-feed.json, whose
+     * empty sha256 is filled with the hash of the APK it names.
+     */
+    public static void resetFiles() throws Exception {
         FILES.clear();
         FILES.put("mediabox.example/apps/Harborview_1.1.1.apk", HARBORVIEW_APK);
+        FILES.put("api-demo.demoapp.example/apps/tvlink-2.apk", Files.readAllBytes(Paths.get("target/tvlink-2.apk")));
+        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/programs/update-feed.json")), StandardCharsets.UTF_8));
+        if (feed.getString("sha256").isEmpty()) {
+            feed.put("sha256", sha256(FILES.get(feed.getString("apk_url").substring("https://".length()))));
+        }
+        FILES.put("updates.example/updates/latest", feed.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String sha256(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
