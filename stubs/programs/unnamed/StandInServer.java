@@ -81,8 +81,19 @@ public final class StandInServer {
         return hex.toString();
     }
 
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+        if (host.equals("service.orbivo.example")) {
+            CompanyStandIn.handle(exchange);
+            return;
+        }
         byte[] body = FILES.get(host + exchange.getRequestURI().getPath());
         if (body == null) {
             reply(exchange, 404, "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runs the program in Robolectric, doing the host's part only: starts the HTTPS stand-in server and the
- * TV stand-ins (-Dtvs, loopback addresses) and points the phone's Wi-Fi at 127.0.0.1, launches MainActivity (a release build
+ * Runs the program in Robolectric, doing the host's part only: starts the HTTPS stand-in server, the key
+ * store stand-in and the TV stand-ins (-Dtvs, loopback addresses) and points the phone's Wi-Fi at 127.0.0.1, launches MainActivity (a release build
  * closes itself), then hosts the root content behind the check as MainActivity does, prints the
  * screen, saves target/screen.png and taps the labels given as arguments, printing the screen after each.
  */
@@ -38,6 +38,7 @@ public class TvLinkLauncher {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         ScreenHost.useLoopbackWifi(activity);
         StandInServer.start();
+        KeyStoreStandIn.install();
         for (String address : System.getProperty("tvs", "127.0.0.2,127.0.0.3").split(",")) {
             new TvStandIn(address);
         }

@@ -12,17 +12,24 @@ import java.net.UnknownHostException;
 import java.security.KeyStore;
 import java.util.Locale;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 /**
  * Runs one of two device requests chosen by variant. 0 refreshes the device and license status;
  * any other value enrolls the device identity key. Both give up without opening a connection when
- * the company code fails the i51.B check.
+ * the company code is blank.
  */
-public final class DeviceRegistrationTask extends o61 implements b10 {
+public final class DeviceRegistrationTask extends SuspendLambda implements ComposeContent {
    public final int variant;
    public final ApiClient host;
-   public DeviceRegistrationTask(ApiClient host, rn cont, int variant) {
+   public DeviceRegistrationTask(ApiClient host, Continuation cont, int variant) {
       super(2, cont);
       this.variant = variant;
 
@@ -30,19 +37,19 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
    }
 
    @Override
-   public final Object r(Object o) {
+   public final Object invokeSuspend(Object o) {
       switch(this.variant) {
          case 0:
             return this.refreshDeviceStatus(o);
          default:
-            tg0.s(o);
+            ResultKt.throwOnFailure(o);
             SharedPreferences prefs = this.host.prefs;
             String storedCode = prefs.getString("COMPANY_CODE", "");
             // Locale.ROOT keeps upper-casing independent of the device language, so the same
             // stored code always sends the same value.
-            String companyCode = i51.F(storedCode != null ? storedCode : "").toString().toUpperCase(Locale.ROOT);
+            String companyCode = StringsKt.trim((CharSequence) storedCode != null ? storedCode : "").toString().toUpperCase(Locale.ROOT);
             EnrollmentResult enrollment;
-            if (i51.B(companyCode)) {
+            if (StringsKt.isBlank(companyCode)) {
                enrollment = new EnrollmentResult("Липсва фирмен код.", false, "");
             } else {
                // Only disconnected once the request has been fully set up.
@@ -63,7 +70,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
                   body.put("public_key", encodeToString);
                   body.put("app_version", this.host.appVersion());
                   body.put("security_version", 2);
-                  byte[] bytes = body.toString().getBytes(uh.a);
+                  byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
                   HttpURLConnection request = (HttpURLConnection) new URL("https://service.orbivo.example/devices/security/enroll").openConnection();
                   request.setRequestMethod("POST");
                   // Connect and read time out separately, so a stalled exchange can take about 12
@@ -82,7 +89,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
                   try {
                      outputStream.write(bytes);
                   } catch (Throwable e) {
-                     vp.i(outputStream, e);
+                     CloseableKt.closeFinally(outputStream, e);
                      throw e;
                   }
                   outputStream.close();
@@ -98,7 +105,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
                      enrollment = new EnrollmentResult("Сървърът още не изисква Security v2.", true, "");
                   } else {
                      String message = ApiClient.parseErrorMessage(this.host, responseBody);
-                     enrollment = new EnrollmentResult(i51.B(message) ? "Защитената регистрация не е завършена (" + responseCode + ")." : message, false, "");
+                     enrollment = new EnrollmentResult(StringsKt.isBlank(message) ? "Защитената регистрация не е завършена (" + responseCode + ")." : message, false, "");
                   }
                } catch (SocketTimeoutException e) {
                   enrollment = new EnrollmentResult("Orbivo Server не отговаря.", false, "");
@@ -128,12 +135,12 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
     * whether the stored license is kept, saved or cleared.
     */
    private final Object refreshDeviceStatus(Object result) {
-      tg0.s(result);
+      ResultKt.throwOnFailure(result);
       LicenseStore licenseStore = this.host.licenseStore;
       SharedPreferences prefs = this.host.prefs;
       String storedCode = prefs.getString("COMPANY_CODE", "");
-      String companyCode = i51.F(storedCode != null ? storedCode : "").toString().toUpperCase(Locale.ROOT);
-      if (i51.B(companyCode)) {
+      String companyCode = StringsKt.trim((CharSequence) storedCode != null ? storedCode : "").toString().toUpperCase(Locale.ROOT);
+      if (StringsKt.isBlank(companyCode)) {
          return new StatusResult(false, "error", "Липсва фирмен код.", null, 0, 120);
       } else {
          // Only disconnected once the request has been fully set up.
@@ -143,7 +150,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
             body.put("company_code", companyCode);
             body.put("device_uid", this.host.deviceUid());
             body.put("app_version", this.host.appVersion());
-            byte[] bytes = body.toString().getBytes(uh.a);
+            byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
             HttpURLConnection request = (HttpURLConnection) new URL("https://service.orbivo.example/devices/status").openConnection();
             request.setRequestMethod("POST");
             request.setConnectTimeout(6000);
@@ -157,10 +164,10 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
             try {
                outputStream.write(bytes);
             } catch (Throwable e) {
-               vp.i(outputStream, e);
+               CloseableKt.closeFinally(outputStream, e);
                throw e;
             }
-            vp.i(outputStream, null);
+            CloseableKt.closeFinally(outputStream, null);
 
             int responseCode = connection.getResponseCode();
             String responseBody = ApiClient.readResponseBody(this.host, connection, responseCode);
@@ -181,9 +188,9 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
 
                int daysLeft = license != null ? license.optInt("days_left", 0) : 0;
                // The license is saved only for an "active" device with a license object, an
-               // expires_at that passes i51.B, and days_left of 0 or more. Any other 2xx reply
+               // expires_at that is not blank, and days_left of 0 or more. Any other 2xx reply
                // clears it.
-               if (statusValue.equals("active") && license != null && !i51.B(expiresAt) && daysLeft >= 0) {
+               if (statusValue.equals("active") && license != null && !StringsKt.isBlank(expiresAt) && daysLeft >= 0) {
                   licenseStore.saveLicense(expiresAt, daysLeft);
                } else {
                   licenseStore.clear();
@@ -219,7 +226,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
             // Any other status, such as 401 or 403, clears the license.
             licenseStore.clear();
             String message = ApiClient.parseErrorMessage(this.host, responseBody);
-            return new StatusResult(false, "error", i51.B(message) ? "Грешка при проверка на лиценза (" + responseCode + ")." : message, null, 0, 120);
+            return new StatusResult(false, "error", StringsKt.isBlank(message) ? "Грешка при проверка на лиценза (" + responseCode + ")." : message, null, 0, 120);
          } catch (SocketTimeoutException e) {
             return ApiClient.errorResult(this.host, "Orbivo Server не отговаря.");
          } catch (ConnectException e) {
@@ -243,7 +250,7 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
    }
 
    @Override
-   public final rn p(rn cont, Object p1) {
+   public final Continuation create(Continuation cont, Object p1) {
       switch(this.variant) {
          case 0:
             return new DeviceRegistrationTask(this.host, cont, 0);
@@ -253,12 +260,12 @@ public final class DeviceRegistrationTask extends o61 implements b10 {
    }
 
    @Override
-   public final Object f(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       switch(this.variant) {
          case 0:
-            return ((DeviceRegistrationTask)this.p((rn)p2, p1)).r(zd1.a);
+            return ((DeviceRegistrationTask)this.create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
          default:
-            return ((DeviceRegistrationTask)this.p((rn)p2, p1)).r(zd1.a);
+            return ((DeviceRegistrationTask)this.create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
       }
    }
 }
