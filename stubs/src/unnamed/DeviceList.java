@@ -28,13 +28,6 @@ public final class DeviceList extends AbstractList<Object> {
     }
 
     @Override
-    public Object remove(int index) {
-        Object removed = items.remove(index);
-        ComposeView.scheduleRecomposition();
-        return removed;
-    }
-
-    @Override
     public void clear() {
         items.clear();
         ComposeView.scheduleRecomposition();
