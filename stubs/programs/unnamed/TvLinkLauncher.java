@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Runs the program in Robolectric, doing the host's part only: starts the HTTPS stand-in server, the key
  * store stand-in and the TV stand-ins (-Dtvs, loopback addresses) and points the phone's Wi-Fi at 127.0.0.1, launches MainActivity (a release build
  * closes itself), then hosts the root content behind the check as MainActivity does, prints the
- * screen, saves target/screen.png and taps the labels given as arguments, printing the screen after each.
+ * screen, saves target/screen.png and taps the labels given as arguments (HINT=TEXT types TEXT into the
+ * field with that hint), printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +49,10 @@ public class TvLinkLauncher {
             if (label.isEmpty()) {
                 continue;
             }
-            if (!ScreenHost.tap(screen, label)) {
+            int equals = label.indexOf('=');
+            if (equals >= 0) {
+                ScreenHost.type(screen, label.substring(0, equals), label.substring(equals + 1));
+            } else if (!ScreenHost.tap(screen, label)) {
                 System.out.println("no enabled control labelled " + label);
                 continue;
             }
