@@ -231,6 +231,7 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
                         }
                     } else {
                         result = "Грешка при сваляне: HTTP " + httpURLConnection2.getResponseCode();
+                        httpURLConnection2.disconnect();
                     }
                 } catch (Exception e4) {
                     String message2 = e4.getMessage();

@@ -82,9 +82,10 @@ public final class AppUpdateManager {
                     }
                 }
                 // A blank name is replaced by a fixed display label. The URL and hash are passed
-                // on as stored.
+                // on only if both pass the checks above; otherwise both are blank.
                 String displayName = StringsKt.isBlank(versionName) ? "\u043d\u043e\u0432\u0430 \u0432\u0435\u0440\u0441\u0438\u044f" : versionName;
-                RequiredUpdate update = new RequiredUpdate(requiredVersionCode, displayName, apkUrl, sha256);
+                boolean valid = !StringsKt.isBlank(apkUrl) && isTrustedUrl(apkUrl) && Pattern.compile("^[0-9a-f]{64}$").matcher(sha256).matches();
+                RequiredUpdate update = new RequiredUpdate(requiredVersionCode, displayName, valid ? apkUrl : "", valid ? sha256 : "");
                 return new UpdateRequired(update);
             }
             return UpToDate.INSTANCE;

@@ -17,10 +17,9 @@ public abstract class LifecycleCallbackRegistry {
     public static final HashMap callbackTypes = new HashMap<>();
     public static final HashMap adapterConstructors = new HashMap<>();
 
-    public static void createAdapter(Constructor constructor, LifecycleObserver observer) {
+    public static Object createAdapter(Constructor constructor, LifecycleObserver observer) {
         try {
-            constructor.newInstance(observer);
-            throw new ClassCastException();
+            return constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e) {

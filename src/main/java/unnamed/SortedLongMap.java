@@ -43,7 +43,7 @@ public final class SortedLongMap {
         if (first == key) {
             return 0;
         }
-        return first > key ? -2 : -1;
+        return first > key ? -1 : -2;
     }
 
     // Returns a copy without null values and with the new entry inserted in key order.

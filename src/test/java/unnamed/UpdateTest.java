@@ -85,6 +85,15 @@ public class UpdateTest {
     }
 
     @Test
+    public void aStoredPolicyWithAnUntrustedUrlAndHashKeepsNeither() {
+        AppUpdateManager.storeRequiredUpdate(manager, new RequiredUpdate(2, "2.0", "https://evil.example/a.apk", "abc"));
+        RequiredUpdate stored = ((UpdateRequired) AppUpdateManager.readRequiredUpdate(manager)).update;
+        assertEquals(2, stored.versionCode);
+        assertEquals("", stored.apkUrl);
+        assertEquals("", stored.sha256);
+    }
+
+    @Test
     public void onlyHttpsOnTheUpdateHostAndPortWithoutUserInfoIsTrusted() {
         assertTrue(AppUpdateManager.isTrustedUrl(APK_URL));
         assertTrue(AppUpdateManager.isTrustedUrl("HTTPS://API-DEMO.demoapp.example:443/a.apk"));
