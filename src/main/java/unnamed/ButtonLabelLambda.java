@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Button and field label contents, chosen by kind: 1 the SCAN button (its text follows the scan
  * state and whether TVs were found), 2 the CONNECT button, 3 the IP field's placeholder, 4 and 5 the
@@ -44,6 +46,6 @@ public final class ButtonLabelLambda implements ComposeContent {
                 break;
         }
         Texts.text(label, null, 0L, TextUnits.sp(kind == 3 ? 14 : 13), kind == 3 ? null : TextWeight.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Kind 17: turns the percent of the APK pushed to the TV into the install step's progress (65 to 95). */
 public final class CallbackWrapper implements ValueCallback {
     public final int kind;
@@ -14,6 +16,6 @@ public final class CallbackWrapper implements ValueCallback {
     public Object invoke(Object pushed) {
         int percent = (Integer) pushed;
         reporter.report(65 + percent * 30 / 100, "\u0418\u043d\u0441\u0442\u0430\u043b\u0438\u0440\u0430\u043d\u0435 \u043d\u0430 \u0442\u0435\u043b\u0435\u0432\u0438\u0437\u043e\u0440\u0430... " + percent + "%");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

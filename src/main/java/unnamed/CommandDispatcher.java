@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * A set of small single-argument callbacks; the mode chosen at construction selects which one runs.
  */
@@ -27,7 +29,7 @@ public final class CommandDispatcher implements ExecutionContext {
             case 0: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
                 Defaults defaults = DefaultsHolder.DEFAULTS;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Calls release() on the argument and returns the unit value.
             case 1:
@@ -35,11 +37,11 @@ public final class CommandDispatcher implements ExecutionContext {
             case 2: {
                 ValueStore store = (ValueStore) obj;
                 int value = LayoutConstants.DEFAULT_VALUE;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3:
                 ((Releasable) obj).release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4: {
                 LocalsConsumer consumer = (LocalsConsumer) obj;
                 Object style;
@@ -55,7 +57,7 @@ public final class CommandDispatcher implements ExecutionContext {
             case 5:
                 // Only sets role 0. Mode 10 sets role 5 along with a content description.
                 SemanticsSetters.setRole((SemanticsReceiver) obj, 0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Modes 6 and 7 always end by throwing ClassCastException after the cast, so they
             // never return a value.
             case 6:
@@ -81,35 +83,35 @@ public final class CommandDispatcher implements ExecutionContext {
                         i++;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10: {
                 SemanticsReceiver mediaStyle = (SemanticsReceiver) obj;
                 PropertyRef[] properties = SemanticsSetters.PROPERTIES;
                 mediaStyle.set(SemanticsKeys.CONTENT_DESCRIPTION, CommonUtils.listOf("TVLink Logo"));
                 SemanticsSetters.setRole(mediaStyle, 5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Modes 11 to 14 and 21 only cast the argument and return the unit value, with no
             // other effect.
             case 11: {
                 LayoutInfo layoutInfo = (LayoutInfo) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 EditState editState = (EditState) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 List list = (List) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 InputEvent event = (InputEvent) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15:
                 ((Long) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16: {
                 PaintScope scope = (PaintScope) obj;
                 long color = Colors.fromArgb(4283164045L);
@@ -142,7 +144,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 float dotY = Float.intBitsToFloat((int) (scope.size() & 0xffffffffL)) * 0.78F;
                 PaintScope.drawCircle(scope, color, dotRadius,
                         (long) Float.floatToRawIntBits(dotX) << 32 | Float.floatToRawIntBits(dotY) & 0xffffffffL, 120);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 PaintScope scope = (PaintScope) obj;
@@ -187,7 +189,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 float dotY = Float.intBitsToFloat((int) (scope.size() & 0xffffffffL)) * 0.64F;
                 PaintScope.drawCircle(scope, color, dotRadius,
                         (long) Float.floatToRawIntBits(dotX) << 32 | Float.floatToRawIntBits(dotY) & 0xffffffffL, 120);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PaintScope scope = (PaintScope) obj;
@@ -222,7 +224,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 PaintScope.drawLine(scope, color, baseStart,
                         (long) Float.floatToRawIntBits(baseRight) << 32 | Float.floatToRawIntBits(baseEndY) & 0xffffffffL,
                         strokeWidth, 0, 496);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Span range = (Span) obj;
@@ -236,11 +238,11 @@ public final class CommandDispatcher implements ExecutionContext {
                 if (task != null) {
                     task.cancel();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 LocalsConsumer consumer = (LocalsConsumer) obj;
@@ -292,7 +294,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 Float full = Float.valueOf(360.0f);
                 keyframes.at(full, 4800);
                 keyframes.at(full, 6000);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
@@ -302,7 +304,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 SemanticsKey key = SemanticsKeys.TOGGLE_STATE;
                 PropertyRef property = SemanticsSetters.PROPERTIES[1];
                 receiver.set(key, state);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26:
                 // Identity: the argument is returned unchanged.

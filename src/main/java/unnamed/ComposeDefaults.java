@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -75,6 +76,6 @@ public final class ComposeDefaults implements ComposableContent {
         line(composer, error, UiHelpers.color(4294929259L));
         line(composer, result, UiHelpers.color(4283096704L));
         composer.end(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

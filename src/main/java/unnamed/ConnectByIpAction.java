@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -42,7 +43,7 @@ public final class ConnectByIpAction implements Action {
         String address = ((String) ipInput.getValue()).trim();
         if (!address.matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)")) {
             error.setValue(address.isEmpty() ? "\u0412\u044a\u0432\u0435\u0434\u0438 IP \u0430\u0434\u0440\u0435\u0441 \u043d\u0430 \u0442\u0435\u043b\u0435\u0432\u0438\u0437\u043e\u0440\u0430." : "\u041d\u0435\u0432\u0430\u043b\u0438\u0434\u0435\u043d IP \u0430\u0434\u0440\u0435\u0441: " + address);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         return new ConnectDeviceAction(new TvDevice(address), scope, deviceEntries, status, awaitingAuth, message, error, context, busy, ipInput, code, result, target).invoke();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -45,7 +46,7 @@ public final class ConnectDeviceAction implements Action {
     @Override
     public Object invoke() {
         if (Defaults.isActive(busy)) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         busy.setValue(true);
         error.setValue("");
@@ -54,6 +55,6 @@ public final class ConnectDeviceAction implements Action {
         target.setValue(device.address);
         status.setValue("\u0421\u0432\u044a\u0440\u0437\u0432\u0430\u043d\u0435 \u0441 " + device.address + "...");
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScreenTask(this, null, 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

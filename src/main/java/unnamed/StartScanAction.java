@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -39,6 +40,6 @@ public final class StartScanAction implements Action {
         checkedHosts.setValue(0);
         scanning.setValue(true);
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScreenTask(this, null, 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Writes a screen state, chosen by kind: as a click, 0 sets the mode to "scan" and 1 to the IP mode;
  * as a value callback, 2 stores the value it is given (the IP field's text).
@@ -16,12 +18,12 @@ public final class StateSetter implements ValueCallback, Action {
     @Override
     public Object invoke() {
         target.setValue(kind == 0 ? "scan" : "ip");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object value) {
         target.setValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

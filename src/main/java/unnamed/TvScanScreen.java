@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ListIterator;
 
+import kotlin.Unit;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -86,7 +87,7 @@ public final class TvScanScreen implements ComposeContent {
    @Override
    public final Object invoke(Object o, Object o2) {
       int variant = this.variant;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       UiObject empty = RememberSentinel.EMPTY;
       switch(variant) {
       case 0: {
