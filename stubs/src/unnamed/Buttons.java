@@ -3,6 +3,9 @@ package unnamed;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Material3's Button: a clickable row holding its label content. Bit 2 of defaults
  * means enabled was not given, and then the button is enabled.
@@ -11,7 +14,7 @@ public final class Buttons {
     private Buttons() {
     }
 
-    public static void button(Action onClick, UiModifier modifier, boolean enabled, Object shape, ButtonColorSet colors, Object elevation, Object border, ComposeContent content, Composer composer, int changed, int defaults) {
+    public static void button(Function0 onClick, UiModifier modifier, boolean enabled, Object shape, ButtonColorSet colors, Object elevation, Object border, Function2 content, Composer composer, int changed, int defaults) {
         if ((defaults & 4) != 0) {
             enabled = true;
         }

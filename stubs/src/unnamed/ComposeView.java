@@ -12,6 +12,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Compose's ComposeView: a FrameLayout that composes its content into Views. A state
  * write from any thread schedules one recomposition of every ComposeView on the main thread.
@@ -21,7 +23,7 @@ public class ComposeView extends FrameLayout {
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final AtomicBoolean scheduled = new AtomicBoolean();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private ComposeContent content;
+    private Function2 content;
 
     public ComposeView(Context context) {
         super(context);
@@ -30,7 +32,7 @@ public class ComposeView extends FrameLayout {
     public void setParentCompositionContext(Object parent) {
     }
 
-    public void setContent(ComposeContent content) {
+    public void setContent(Function2 content) {
         this.content = content;
         slots.clear();
         scheduled.set(false);

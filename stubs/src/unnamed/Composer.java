@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Compose's Composer. Each pass builds the content's Views anew under the ComposeView;
  * remembered values live in slots keyed by the group path, so they survive recomposition. A node
@@ -163,7 +166,7 @@ public final class Composer {
     }
 
     /** Runs content with the given View group as parent, as a node does for its children. */
-    public void inside(ViewGroup view, ComposeContent content) {
+    public void inside(ViewGroup view, Function2 content) {
         ViewGroup before = parent;
         parent = view;
         content.invoke(this, 0);
@@ -208,7 +211,7 @@ public final class Composer {
                     view.setBackground(drawable);
                     break;
                 case "click":
-                    Action action = (Action) element.value;
+                    Function0 action = (Function0) element.value;
                     view.setEnabled(element.a != 0);
                     view.setOnClickListener(v -> {
                         if (v.isEnabled()) {

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import kotlin.jvm.functions.Function1;
+
 /** Stand-in for androidx's edge-to-edge dark-mode lambda (kind 9): is the configuration in night mode. */
-public final class DarkModeDetector implements ExecutionContext {
+public final class DarkModeDetector implements Function1<Object, Object> {
     public final int kind;
 
     public DarkModeDetector(int kind) {

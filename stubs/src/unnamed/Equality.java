@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Aliases of Kotlin's areEqual and listOf, and stand-in for Compose's composableLambda. */
@@ -18,7 +19,7 @@ public final class Equality {
         return Arrays.asList(items);
     }
 
-    public static ComposeContent composableLambda(int key, ComposeContent content, Composer composer) {
+    public static Function2 composableLambda(int key, Function2 content, Composer composer) {
         return content;
     }
 }

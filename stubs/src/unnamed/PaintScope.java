@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stand-in for Compose's DrawScope over an android Canvas. Offsets and sizes are packed as Compose
  * packs them: the float bits of x (or width) in the high 32 bits, of y (or height) in the low 32.
@@ -75,9 +77,9 @@ public final class PaintScope {
 
     /** Stand-in for Compose's Canvas composable: a View that draws through a PaintScope. */
     public static final class Surface extends View {
-        private final ValueCallback draw;
+        private final Function1 draw;
 
-        public Surface(Context context, ValueCallback draw) {
+        public Surface(Context context, Function1 draw) {
             super(context);
             this.draw = draw;
         }

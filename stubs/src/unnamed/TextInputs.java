@@ -6,6 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Material3's TextField: an EditText whose edits go to onValueChange; the placeholder
  * content becomes its hint. Bit 3 of defaults means enabled was not given, and then it is enabled.
@@ -14,7 +17,7 @@ public final class TextInputs {
     private TextInputs() {
     }
 
-    public static void textField(String value, ValueCallback onValueChange, UiModifier modifier, boolean enabled, Object readOnly, ComposeContent placeholder, Object a, Object b, Object c, Object d, boolean singleLine, int maxLines, int minLines, Object e, Object f, Composer composer, int changed, int defaults) {
+    public static void textField(String value, Function1 onValueChange, UiModifier modifier, boolean enabled, Object readOnly, Function2 placeholder, Object a, Object b, Object c, Object d, boolean singleLine, int maxLines, int minLines, Object e, Object f, Composer composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             enabled = true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for Compose's Color(long) and the clickable modifier. */
 public final class UiHelpers {
     private UiHelpers() {
@@ -9,7 +11,7 @@ public final class UiHelpers {
         return argb;
     }
 
-    public static UiModifier clickable(UiModifier modifier, boolean enabled, String label, Action onClick, int defaults) {
+    public static UiModifier clickable(UiModifier modifier, boolean enabled, String label, Function0 onClick, int defaults) {
         return modifier.with("click", enabled ? 1 : 0, 0, onClick);
     }
 }

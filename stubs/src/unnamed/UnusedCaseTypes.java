@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.textclassifier.TextClassificationContext;
 import android.view.textclassifier.TextClassifier;
 
+import kotlin.jvm.functions.Function2;
+
 /*
  * Stand-in declarations for the pieces that only the cases no job reaches touch: ApkDownloadTask case 1
  * (a progress flow) and UpdateCheckTask kind 2 (Compose's text-classifier session). Just the members
@@ -16,7 +18,7 @@ interface DownloadSource {
 interface DownloadProgress {
 }
 
-final class ProgressFlow implements ComposeContent {
+final class ProgressFlow implements Function2<Object, Object, Object> {
     ProgressFlow(DownloadSource source, DownloadProgress progress, Object continuation, int kind) {
     }
 

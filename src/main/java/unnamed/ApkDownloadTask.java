@@ -18,13 +18,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ApkDownloadTask extends SuspendLambda implements ComposeContent {
+public final class ApkDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object helper;
     public final Object callback;
@@ -69,7 +71,7 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
         Object obj4 = this.subject;
         switch (i) {
             case 0:
-                return new ApkDownloadTask((RequiredUpdate) obj4, (AppUpdateManager) obj3, (ProgressSink) obj2, continuation, 0);
+                return new ApkDownloadTask((RequiredUpdate) obj4, (AppUpdateManager) obj3, (Function1) obj2, continuation, 0);
             case 1:
                 ApkDownloadTask apkDownloadTask = new ApkDownloadTask((DownloadSource) obj3, (DownloadProgress) obj2, continuation);
                 apkDownloadTask.subject = obj;
@@ -83,7 +85,7 @@ public final class ApkDownloadTask extends SuspendLambda implements ComposeConte
     public final Object invokeSuspend(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                ProgressSink progressSink = (ProgressSink) this.callback;
+                Function1 progressSink = (Function1) this.callback;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) this.helper;
                 ResultKt.throwOnFailure(obj);
                 RequiredUpdate requiredUpdate = (RequiredUpdate) this.subject;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button and field label contents, chosen by kind: 1 the SCAN button (its text follows the scan
  * state and whether TVs were found), 2 the CONNECT button, 3 the IP field's placeholder, 4 and 5 the
  * scan and IP mode buttons.
  */
-public final class ButtonLabelLambda implements ComposeContent {
+public final class ButtonLabelLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final DeviceList devices;
     public final MutableValue scanning;

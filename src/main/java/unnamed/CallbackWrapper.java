@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Kind 17: turns the percent of the APK pushed to the TV into the install step's progress (65 to 95). */
-public final class CallbackWrapper implements ValueCallback {
+public final class CallbackWrapper implements Function1<Object, Object> {
     public final int kind;
     public final ProgressReporter reporter;
 

@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A set of small single-argument callbacks; the mode chosen at construction selects which one runs.
  */
-public final class CommandDispatcher implements ExecutionContext {
+public final class CommandDispatcher implements Function1<Object, Object> {
     public final int mode;
 
     public CommandDispatcher(int mode) {
@@ -79,7 +80,7 @@ public final class CommandDispatcher implements ExecutionContext {
                     List list = ObserverRegistry.writeObservers;
                     int size = list.size();
                     while (i < size) {
-                        ((ExecutionContext) list.get(i)).invoke(obj);
+                        ((Function1) list.get(i)).invoke(obj);
                         i++;
                     }
                 }
@@ -315,7 +316,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 // the style saver.
                 List list2 = (List) obj;
                 Object obj3 = list2.get(0);
-                ExecutionContext restore = (ExecutionContext) Savers.STYLE_SAVER.restore;
+                Function1 restore = (Function1) Savers.STYLE_SAVER.restore;
                 Boolean absent = Boolean.FALSE;
                 TextStyleSpec first = CommonUtils.areEqual(obj3, absent) || obj3 == null ? null : (TextStyleSpec) restore.invoke(obj3);
                 Object obj4 = list2.get(1);
@@ -335,7 +336,7 @@ public final class CommandDispatcher implements ExecutionContext {
                 // text.
                 Object obj7 = list3.get(1);
                 StateSaver listSaver = Savers.LIST_SAVER;
-                List list4 = CommonUtils.areEqual(obj7, Boolean.FALSE) || obj7 == null ? null : (List) ((ExecutionContext) listSaver.restore).invoke(obj7);
+                List list4 = CommonUtils.areEqual(obj7, Boolean.FALSE) || obj7 == null ? null : (List) ((Function1) listSaver.restore).invoke(obj7);
                 Object obj8 = list3.get(0);
                 if (obj8 != null) {
                     text = (String) obj8;

@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The CONNECT button of the IP mode: refuses an empty or malformed address with an error text, and
  * otherwise connects to that address as a device card's CONNECT does.
  */
-public final class ConnectByIpAction implements Action {
+public final class ConnectByIpAction implements Function0<Object> {
     public final MutableValue message;
     public final CoroutineScope scope;
     public final DeviceList deviceEntries;

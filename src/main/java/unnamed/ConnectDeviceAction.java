@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
  * A device card's CONNECT action: unless a job is running, connects to the TV, installs the APK on it
  * and disconnects, on a background dispatcher (ScreenTask kind 1).
  */
-public final class ConnectDeviceAction implements Action {
+public final class ConnectDeviceAction implements Function0<Object> {
     public final TvDevice device;
     public final CoroutineScope scope;
     public final DeviceList deviceEntries;

@@ -16,6 +16,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * any other value enrolls the device identity key. Both give up without opening a connection when
  * the company code is blank.
  */
-public final class DeviceRegistrationTask extends SuspendLambda implements ComposeContent {
+public final class DeviceRegistrationTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int variant;
    public final ApiClient host;
    public DeviceRegistrationTask(ApiClient host, Continuation cont, int variant) {

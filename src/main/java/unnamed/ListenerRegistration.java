@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ListenerRegistration implements ListenerHandle {
     public final Object owner;
 
@@ -33,6 +35,6 @@ public final class ListenerRegistration implements ListenerHandle {
     }
 
     public void dispatch(Object message) {
-        ((ExecutionContext) ((ProgressListener) this.owner).getValue()).invoke(message);
+        ((Function1) ((ProgressListener) this.owner).getValue()).invoke(message);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds every argument of one CachedImage call so it can be replayed with a new Composer.
  */
-public final class RecomposeAction implements ComposeContent
+public final class RecomposeAction implements Function2<Object, Object, Object>
 {
 	public final String text;
 	

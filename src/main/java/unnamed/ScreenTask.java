@@ -14,6 +14,7 @@ import dadb.Dadb;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * to a TV (showing the waiting card until it confirms the phone's key), downloads the APK, installs it
  * on the TV and ends the session.
  */
-public final class ScreenTask extends SuspendLambda implements ComposeContent {
+public final class ScreenTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
     public final int kind;
 

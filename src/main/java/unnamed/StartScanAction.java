@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
  * background dispatcher (ScreenTask kind 0), adding each TV that answers and clearing the scanning
  * flag at the end.
  */
-public final class StartScanAction implements Action {
+public final class StartScanAction implements Function0<Object> {
     public final DeviceList devices;
     public final CoroutineScope scope;
     public final MutableValue checkedHosts;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a screen state, chosen by kind: as a click, 0 sets the mode to "scan" and 1 to the IP mode;
  * as a value callback, 2 stores the value it is given (the IP field's text).
  */
-public final class StateSetter implements ValueCallback, Action {
+public final class StateSetter implements Function1<Object, Object>, Function0<Object> {
     public final MutableValue target;
     public final int kind;
 

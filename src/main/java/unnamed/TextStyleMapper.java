@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TextStyleMapper implements ComposeContent
+import kotlin.jvm.functions.Function2;
+
+public final class TextStyleMapper implements Function2<Object, Object, Object>
 {
     public final int finalAlpha;
 

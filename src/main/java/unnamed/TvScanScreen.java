@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.ListIterator;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * is the mode string. In variant 1, messageOrMode is the mode string and modeOrScanning is the
  * scanning flag.
  */
-public final class TvScanScreen implements ComposeContent {
+public final class TvScanScreen implements Function2<Object, Object, Object> {
    // 0 draws the scan panel, 1 draws the action button below it.
    public final int variant;
    public final CoroutineScope scope;
@@ -329,7 +332,7 @@ public final class TvScanScreen implements ComposeContent {
                            drawIcon = new CommandDispatcher(18);
                            composer.updateRememberedValue(drawIcon);
                         }
-                        ScreenParts.canvas(iconModifier, (ValueCallback)drawIcon, composer, 54);
+                        ScreenParts.canvas(iconModifier, (Function1)drawIcon, composer, 54);
                         Spacers.spacer(composer, Sizing.width(10.0F));
                         WeightModifier weight = new WeightModifier(1.0F, true);
                         ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(columnArrangement, start, composer, 0);
@@ -373,7 +376,7 @@ public final class TvScanScreen implements ComposeContent {
                         }
                         // The click handler and the enabled flag are attached before padding, so
                         // the padded area around the button stays outside the clickable region.
-                        UiModifier clickModifier = Spacing.paddingDefault(UiHelpers.clickable(buttonModifier, enabled, null, (Action)onConnect, 14), 12.0F, 0.0F, 2);
+                        UiModifier clickModifier = Spacing.paddingDefault(UiHelpers.clickable(buttonModifier, enabled, null, (Function0)onConnect, 14), 12.0F, 0.0F, 2);
                         BoxPolicy buttonPolicy = BoxLayout.boxPolicy(center, false);
                         int buttonKeyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap buttonLocals = composer.currentLocals();
@@ -431,7 +434,7 @@ public final class TvScanScreen implements ComposeContent {
                      onIpChange = new StateSetter(ipInput, 2);
                      composer.updateRememberedValue(onIpChange);
                   }
-                  TextInputs.textField(ipText, (ValueCallback)onIpChange, null, false, null, ScreenParts.IP_PLACEHOLDER, null, null, null, null, true, 0, 0, null, null, composer, 1572912, 8257468);
+                  TextInputs.textField(ipText, (Function1)onIpChange, null, false, null, ScreenParts.IP_PLACEHOLDER, null, null, null, null, true, 0, 0, null, null, composer, 1572912, 8257468);
                   composer.end(true);
                   composer.end(false);
                }
@@ -475,7 +478,7 @@ public final class TvScanScreen implements ComposeContent {
                   }
                   // The fixed key keeps the label lambda's identity across recompositions. The
                   // lambda receives the device list and scan state to choose its content.
-                  Buttons.button((Action)onScan, null, enabled, null, colors, null, null, Equality.composableLambda(-1516991193, new ButtonLabelLambda(1, devices, scanState), composer), composer, 805306368, 490);
+                  Buttons.button((Function0)onScan, null, enabled, null, colors, null, null, Equality.composableLambda(-1516991193, new ButtonLabelLambda(1, devices, scanState), composer), composer, 805306368, 490);
                   composer.end(false);
                } else {
                   composer.startGroup(1397615396);
@@ -488,7 +491,7 @@ public final class TvScanScreen implements ComposeContent {
                      composer.updateRememberedValue(action);
                      onConnect = action;
                   }
-                  Action onConnectAction = (Action)onConnect;
+                  Function0 onConnectAction = (Function0)onConnect;
                   Buttons.button(onConnectAction, null, false, null, ButtonStyles.colors(UiHelpers.color(4279592447L), composer), null, null, ScreenParts.CONNECT_BUTTON_CONTENT, composer, 805306368, 494);
                   composer.end(false);
                }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-public final class UpdateCheckTask extends SuspendLambda implements ComposeContent
+public final class UpdateCheckTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final Object target;
 	public final int kind;

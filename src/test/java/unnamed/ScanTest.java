@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +77,7 @@ public class ScanTest {
         DeviceList devices = new DeviceList();
         devices.add(new TvDevice("127.0.0.2"));
         ComposeView view = new ComposeView(activity);
-        view.setContent((ComposeContent) (composer, changed) -> {
+        view.setContent((Function2) (composer, changed) -> {
             new TvScanScreen(no, text, scan, devices, yes, count, count, null, activity, devices, text, text, no, text, count, text, text).invoke(composer, 0);
             return new TvScanScreen(null, activity, no, scan, yes, devices, count, count, devices, text, text, text, no, text, count, text, text).invoke(composer, 0);
         });

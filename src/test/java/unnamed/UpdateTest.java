@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class UpdateTest {
     }
 
     private Object download(String url, String sha256, List<Object> progress) {
-        return new ApkDownloadTask(new RequiredUpdate(2, "2.0", url, sha256), manager, (ProgressSink) progress::add, null, 0).invokeSuspend(Unit.INSTANCE);
+        return new ApkDownloadTask(new RequiredUpdate(2, "2.0", url, sha256), manager, (Function1) progress::add, null, 0).invokeSuspend(Unit.INSTANCE);
     }
 
     @Test
