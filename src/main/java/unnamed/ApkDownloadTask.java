@@ -17,6 +17,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -55,16 +56,16 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
+                return ((ApkDownloadTask) create(coroutineScope, continuation)).invokeSuspend(resumeValue);
             case 1:
-                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
+                return ((ApkDownloadTask) create(coroutineScope, continuation)).invokeSuspend(resumeValue);
             default:
-                return ((ApkDownloadTask) create(continuation, coroutineScope)).invokeSuspend(resumeValue);
+                return ((ApkDownloadTask) create(coroutineScope, continuation)).invokeSuspend(resumeValue);
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.caseIndex;
         Object obj2 = this.callback;
         Object obj3 = this.helper;

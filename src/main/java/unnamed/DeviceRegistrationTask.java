@@ -15,6 +15,7 @@ import java.util.Locale;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
@@ -251,7 +252,7 @@ public final class DeviceRegistrationTask extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Continuation create(Continuation cont, Object p1) {
+   public final Continuation create(Object p1, Continuation cont) {
       switch(this.variant) {
          case 0:
             return new DeviceRegistrationTask(this.host, cont, 0);
@@ -264,9 +265,9 @@ public final class DeviceRegistrationTask extends SuspendLambda implements Funct
    public final Object invoke(Object p1, Object p2) {
       switch(this.variant) {
          case 0:
-            return ((DeviceRegistrationTask)this.create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+            return ((DeviceRegistrationTask)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
          default:
-            return ((DeviceRegistrationTask)this.create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+            return ((DeviceRegistrationTask)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
       }
    }
 }

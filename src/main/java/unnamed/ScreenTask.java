@@ -14,6 +14,7 @@ import dadb.Dadb;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -34,11 +35,11 @@ public final class ScreenTask extends SuspendLambda implements Function2<Object,
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ScreenTask) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object value) {
+    public Continuation create(Object value, Continuation continuation) {
         return new ScreenTask(target, continuation, kind);
     }
 

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
@@ -47,14 +48,14 @@ public final class UpdateCheckTask extends SuspendLambda implements Function2<Ob
 		Continuation cont = (Continuation) updateControl;
 		// Every kind takes the same path: a fresh task from create, then invokeSuspend with Unit.
 		switch (i) { default:
-		return ((UpdateCheckTask) create(cont, scope)).invokeSuspend(status); }
+		return ((UpdateCheckTask) create(scope, cont)).invokeSuspend(status); }
 	}
 	
 	/**
 	 * Copies the task for a new continuation and keeps both kind and target.
 	 */
 	@Override
-	public final Continuation create(Continuation continuation, Object updateControl)
+	public final Continuation create(Object value, Continuation continuation)
 	{
 		switch (kind) {
 			case 0:
