@@ -1,19 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in for Compose text's offset-mapping checks (a mapped index must lie within the text it maps
- * into), and aliases of Kotlin's listOf and areEqual.
+ * Stand-in for Compose text's offset-mapping checks: a mapped index must lie within the text it maps
+ * into.
  */
 public final class CommonUtils {
     private CommonUtils() {
-    }
-
-    public static java.util.List listOf(Object item) {
-        return kotlin.collections.CollectionsKt.listOf(item);
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
 
     public static void checkOuterIndex(int outer, int outerLength, int inner) {

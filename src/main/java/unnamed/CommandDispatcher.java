@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A set of small single-argument callbacks; the mode chosen at construction selects which one runs.
@@ -88,7 +90,7 @@ public final class CommandDispatcher implements Function1<Object, Object> {
             case 10: {
                 SemanticsReceiver mediaStyle = (SemanticsReceiver) obj;
                 PropertyRef[] properties = SemanticsSetters.PROPERTIES;
-                mediaStyle.set(SemanticsKeys.CONTENT_DESCRIPTION, CommonUtils.listOf("TVLink Logo"));
+                mediaStyle.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf("TVLink Logo"));
                 SemanticsSetters.setRole(mediaStyle, 5);
                 return Unit.INSTANCE;
             }
@@ -318,13 +320,13 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 Object obj3 = list2.get(0);
                 Function1 restore = (Function1) Savers.STYLE_SAVER.restore;
                 Boolean absent = Boolean.FALSE;
-                TextStyleSpec first = CommonUtils.areEqual(obj3, absent) || obj3 == null ? null : (TextStyleSpec) restore.invoke(obj3);
+                TextStyleSpec first = Intrinsics.areEqual(obj3, absent) || obj3 == null ? null : (TextStyleSpec) restore.invoke(obj3);
                 Object obj4 = list2.get(1);
-                TextStyleSpec second = CommonUtils.areEqual(obj4, absent) || obj4 == null ? null : (TextStyleSpec) restore.invoke(obj4);
+                TextStyleSpec second = Intrinsics.areEqual(obj4, absent) || obj4 == null ? null : (TextStyleSpec) restore.invoke(obj4);
                 Object obj5 = list2.get(2);
-                TextStyleSpec third = CommonUtils.areEqual(obj5, absent) || obj5 == null ? null : (TextStyleSpec) restore.invoke(obj5);
+                TextStyleSpec third = Intrinsics.areEqual(obj5, absent) || obj5 == null ? null : (TextStyleSpec) restore.invoke(obj5);
                 Object obj6 = list2.get(3);
-                if (!CommonUtils.areEqual(obj6, absent) && obj6 != null) {
+                if (!Intrinsics.areEqual(obj6, absent) && obj6 != null) {
                     last = (TextStyleSpec) restore.invoke(obj6);
                     result = last;
                 }
@@ -336,7 +338,7 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 // text.
                 Object obj7 = list3.get(1);
                 StateSaver listSaver = Savers.LIST_SAVER;
-                List list4 = CommonUtils.areEqual(obj7, Boolean.FALSE) || obj7 == null ? null : (List) ((Function1) listSaver.restore).invoke(obj7);
+                List list4 = Intrinsics.areEqual(obj7, Boolean.FALSE) || obj7 == null ? null : (List) ((Function1) listSaver.restore).invoke(obj7);
                 Object obj8 = list3.get(0);
                 if (obj8 != null) {
                     text = (String) obj8;

@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Caches, per observer class, how lifecycle callbacks are dispatched. For classes using generated
  * adapters it also caches their adapter constructors.
@@ -72,7 +74,7 @@ public abstract class LifecycleCallbackRegistry {
             }
             HashMap adapterConstructors = LifecycleCallbackRegistry.adapterConstructors;
             if (declaredConstructor != null) {
-                adapterConstructors.put(cls, ObjectEquality.listOf(declaredConstructor));
+                adapterConstructors.put(cls, CollectionsKt.listOf(declaredConstructor));
                 type = 2;
             } else {
                 CallbackInfoCache callbackInfoCache = CallbackInfoCache.INSTANCE;

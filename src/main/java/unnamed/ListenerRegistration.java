@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListenerRegistration implements ListenerHandle {
     public final Object owner;
@@ -22,7 +23,7 @@ public final class ListenerRegistration implements ListenerHandle {
             boolean removed = false;
             for (Object o : current) {
                 boolean keep = true;
-                if (!removed && CommonUtils.areEqual(o, observer)) {
+                if (!removed && Intrinsics.areEqual(o, observer)) {
                     removed = true;
                     keep = false;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text history kept newest first. Each entry's first links to the next older entry, and its second
  * holds the value.
@@ -22,7 +24,7 @@ public final class LogBuffer {
       if(!value.equals(current != null ? (TextValue)current.second : null)) {
          String newText = content.text;
          TaggedPair previous = this.head;
-         boolean sameText = Equality.areEqual(newText, previous != null ? ((TextValue)previous.second).content.text : null);
+         boolean sameText = Intrinsics.areEqual(newText, previous != null ? ((TextValue)previous.second).content.text : null);
          TaggedPair top = this.head;
          if(sameText) {
             if(top != null) {

@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StyledTextPaint extends TextPaint
 {
 	public PaintWrapper delegate;
@@ -69,7 +71,7 @@ public final class StyledTextPaint extends TextPaint
 			boolean shouldUpdate;
 			// The shader is rebuilt only when the brush changed or the size differs from the
 			// cached one.
-			if (ObjectEquality.areEqual(brush, newBrush))
+			if (Intrinsics.areEqual(brush, newBrush))
 			{
 				shouldUpdate = shaderSize == null || !Size.valueEquals(shaderSize.packedValue, size);
 			}
@@ -121,7 +123,7 @@ public final class StyledTextPaint extends TextPaint
 		// A null style is ignored; only Fill and Stroke are accepted.
 		if (style != null)
 		{
-			if (!ObjectEquality.areEqual(drawStyle, style))
+			if (!Intrinsics.areEqual(drawStyle, style))
 			{
 				drawStyle = style;
 				if (style.equals(Fill.INSTANCE)) {
@@ -148,7 +150,7 @@ public final class StyledTextPaint extends TextPaint
 	{
 		if (newShadow != null)
 		{
-			if (!ObjectEquality.areEqual(shadow, newShadow))
+			if (!Intrinsics.areEqual(shadow, newShadow))
 			{
 				shadow = newShadow;
 				if (newShadow.equals(Shadow.NONE))
@@ -180,7 +182,7 @@ public final class StyledTextPaint extends TextPaint
 	public final void setTextDecoration(TextDecoration decoration) {
 		if (decoration != null)
 		{
-			if (!ObjectEquality.areEqual(textDecoration, decoration))
+			if (!Intrinsics.areEqual(textDecoration, decoration))
 			{
 				textDecoration = decoration;
 				int value = decoration.mask;

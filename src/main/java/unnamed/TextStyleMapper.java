@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 public final class TextStyleMapper implements Function2<Object, Object, Object>
@@ -34,7 +35,7 @@ public final class TextStyleMapper implements Function2<Object, Object, Object>
             long offset = shadow.offset;
             values[1] = Savers.save(new Offset(offset), Savers.OFFSET_SAVER, scope);
             values[2] = shadow.blurRadius;
-            return ObjectEquality.listOf(values);
+            return CollectionsKt.listOf(values);
         }
         }
     }

@@ -5,9 +5,11 @@ import android.content.Context;
 import java.util.ListIterator;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -170,7 +172,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
             } else {
                // Only the exact mode string "scan" shows the scan list; any other value shows the
                // IP entry form.
-               boolean scanMode = Equality.areEqual((String)this.modeOrScanning.getValue(), "scan");
+               boolean scanMode = Intrinsics.areEqual((String)this.modeOrScanning.getValue(), "scan");
                MutableValue ipInput = this.ipInput;
                if(scanMode) {
                   composer.startGroup(315380944);
@@ -250,7 +252,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                         gradientColors[0] = new ColorValue(startColor);
                         long endColor = UiHelpers.color(4280596479L);
                         gradientColors[1] = new ColorValue(endColor);
-                        BoxLayout.box(ModifierOps.backgroundBrush(fill, UiObject.gradient(Equality.listOf(gradientColors)), Shapes.rounded(10.0F), 4), composer, 0);
+                        BoxLayout.box(ModifierOps.backgroundBrush(fill, UiObject.gradient(CollectionsKt.listOf(gradientColors)), Shapes.rounded(10.0F), 4), composer, 0);
                      } else {
                         composer.startGroup(1711313639);
                      }
@@ -456,7 +458,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                composer.startGroup(1394014312);
                composer.end(false);
             } else {
-               boolean scanMode = Equality.areEqual((String)this.messageOrMode.getValue(), "scan");
+               boolean scanMode = Intrinsics.areEqual((String)this.messageOrMode.getValue(), "scan");
                CoroutineScope scope = this.scope;
                Context context = this.context;
                DeviceList deviceEntries = this.deviceEntries;
@@ -478,7 +480,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                   }
                   // The fixed key keeps the label lambda's identity across recompositions. The
                   // lambda receives the device list and scan state to choose its content.
-                  Buttons.button((Function0)onScan, null, enabled, null, colors, null, null, Equality.composableLambda(-1516991193, new ButtonLabelLambda(1, devices, scanState), composer), composer, 805306368, 490);
+                  Buttons.button((Function0)onScan, null, enabled, null, colors, null, null, ComposableLambdas.composableLambda(-1516991193, new ButtonLabelLambda(1, devices, scanState), composer), composer, 805306368, 490);
                   composer.end(false);
                } else {
                   composer.startGroup(1397615396);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewNodeElement extends NodeElement {
     public final ModifierSpec modifier;
     public final AlignmentSpec alignment;
@@ -46,7 +48,7 @@ public final class ViewNodeElement extends NodeElement {
             if ((!Float.isNaN(Float.NaN) || !Float.isNaN(Float.NaN)) && !transformSpec.isEnabled()
                     || !DpUtils.equal(Float.NaN, Float.NaN) || !DpUtils.equal(Float.NaN, Float.NaN)
                     || !transformSpec.equals(previousTransform) || !view.equals(previousView)
-                    || !ObjectEquality.areEqual(density, previousDensity)) {
+                    || !Intrinsics.areEqual(density, previousDensity)) {
                 modifierNode.recreate();
             }
         }
