@@ -70,7 +70,7 @@ public final class ComposeDefaults implements ComposableContent {
         new TvScanScreen(awaitingAuth, message, mode, devices, scanning, totalHosts, checkedHosts, scope, context, deviceEntries, status, error, busy, ipInput, code, result, target).invoke(composer, 0);
         Spacers.spacer(composer, Sizing.height(base, 16.0F));
         // Variant 1 reads the mode as messageOrMode, the scanning flag as modeOrScanning, the checked
-        // counter as scanning and the waiting message as checkedHosts.
+        // counter as scanningOrChecked and the waiting message as checkedOrMessage.
         new TvScanScreen(scope, context, awaitingAuth, mode, scanning, devices, checkedHosts, totalHosts, deviceEntries, message, status, error, busy, ipInput, code, result, target).invoke(composer, 0);
         line(composer, status, UiHelpers.color(4290299872L));
         line(composer, error, UiHelpers.color(4294929259L));

@@ -17,7 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Draws one of two screen parts, fixed by which constructor built it. The same fields carry
  * different state per variant. In variant 0, messageOrMode is the message text and modeOrScanning
  * is the mode string. In variant 1, messageOrMode is the mode string and modeOrScanning is the
- * scanning flag.
+ * scanning flag. Likewise scanningOrChecked is the scanning flag in variant 0 and the checked-hosts
+ * counter in variant 1, and checkedOrMessage is the checked-hosts counter in variant 0 and the
+ * message text in variant 1.
  */
 public final class TvScanScreen implements Function2<Object, Object, Object> {
    // 0 draws the scan panel, 1 draws the action button below it.
@@ -28,10 +30,10 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
    public final MutableValue messageOrMode;
    public final MutableValue modeOrScanning;
    public final DeviceList devices;
-   public final MutableValue scanning;
+   public final MutableValue scanningOrChecked;
    public final MutableValue totalHosts;
    public final DeviceList deviceEntries;
-   public final MutableValue checkedHosts;
+   public final MutableValue checkedOrMessage;
    public final MutableValue statusValue;
    public final MutableValue errorValue;
    public final MutableValue busyValue;
@@ -43,15 +45,15 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
    /**
     * Builds variant 0, the panel.
     */
-   public TvScanScreen(MutableValue awaitingAuth, MutableValue messageOrMode, MutableValue modeOrScanning, DeviceList devices, MutableValue scanning, MutableValue totalHosts, MutableValue checkedHosts, CoroutineScope scope, Context context, DeviceList deviceEntries, MutableValue statusValue, MutableValue errorValue, MutableValue busyValue, MutableValue ipInput, MutableValue codeValue, MutableValue resultValue, MutableValue targetValue) {
+   public TvScanScreen(MutableValue awaitingAuth, MutableValue messageOrMode, MutableValue modeOrScanning, DeviceList devices, MutableValue scanningOrChecked, MutableValue totalHosts, MutableValue checkedOrMessage, CoroutineScope scope, Context context, DeviceList deviceEntries, MutableValue statusValue, MutableValue errorValue, MutableValue busyValue, MutableValue ipInput, MutableValue codeValue, MutableValue resultValue, MutableValue targetValue) {
       this.variant = 0;
       this.awaitingAuth = awaitingAuth;
       this.messageOrMode = messageOrMode;
       this.modeOrScanning = modeOrScanning;
       this.devices = devices;
-      this.scanning = scanning;
+      this.scanningOrChecked = scanningOrChecked;
       this.totalHosts = totalHosts;
-      this.checkedHosts = checkedHosts;
+      this.checkedOrMessage = checkedOrMessage;
       this.scope = scope;
       this.context = context;
       this.deviceEntries = deviceEntries;
@@ -68,7 +70,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
     * Builds variant 1, the action button. The parameter order differs from the other constructor,
     * so match arguments by name, not position.
     */
-   public TvScanScreen(CoroutineScope scope, Context context, MutableValue awaitingAuth, MutableValue messageOrMode, MutableValue modeOrScanning, DeviceList devices, MutableValue scanning, MutableValue totalHosts, DeviceList deviceEntries, MutableValue checkedHosts, MutableValue statusValue, MutableValue errorValue, MutableValue busyValue, MutableValue ipInput, MutableValue codeValue, MutableValue resultValue, MutableValue targetValue) {
+   public TvScanScreen(CoroutineScope scope, Context context, MutableValue awaitingAuth, MutableValue messageOrMode, MutableValue modeOrScanning, DeviceList devices, MutableValue scanningOrChecked, MutableValue totalHosts, DeviceList deviceEntries, MutableValue checkedOrMessage, MutableValue statusValue, MutableValue errorValue, MutableValue busyValue, MutableValue ipInput, MutableValue codeValue, MutableValue resultValue, MutableValue targetValue) {
       this.variant = 1;
       this.scope = scope;
       this.context = context;
@@ -76,10 +78,10 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
       this.messageOrMode = messageOrMode;
       this.modeOrScanning = modeOrScanning;
       this.devices = devices;
-      this.scanning = scanning;
+      this.scanningOrChecked = scanningOrChecked;
       this.totalHosts = totalHosts;
       this.deviceEntries = deviceEntries;
-      this.checkedHosts = checkedHosts;
+      this.checkedOrMessage = checkedOrMessage;
       this.statusValue = statusValue;
       this.errorValue = errorValue;
       this.busyValue = busyValue;
@@ -199,7 +201,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                   Updater.apply(composer, applyKeyHash);
                   NodeSetter setModifier = NodeSetters.SET_MODIFIER;
                   Updater.set(composer, setModifier, materialized);
-                  MutableValue scanning = this.scanning;
+                  MutableValue scanning = this.scanningOrChecked;
                   boolean isScanning = Defaults.isActive(scanning);
                   DeviceList devices = this.devices;
                   ValueHolder enabledSource;
@@ -214,7 +216,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                      Spacers.spacer(composer, Sizing.height(base, 8.0F));
                      ValueHolder total = this.totalHosts;
                      int totalCount = ((Number)total.getValue()).intValue();
-                     ValueHolder checked = this.checkedHosts;
+                     ValueHolder checked = this.checkedOrMessage;
                      float percent;
                      // A total of 0 means hosts are not counted yet, and the guard avoids dividing
                      // by zero. Example: 37 checked of 250 gives 14.8, so the bar fills 14.8% of
@@ -474,7 +476,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                   Object onScan = composer.rememberedValue();
                   DeviceList devices = this.devices;
                   if(changed || onScan == empty) {
-                     StartScanAction action = new StartScanAction(devices, scope, this.scanning, this.totalHosts, scanState, context, deviceEntries);
+                     StartScanAction action = new StartScanAction(devices, scope, this.scanningOrChecked, this.totalHosts, scanState, context, deviceEntries);
                      composer.updateRememberedValue(action);
                      onScan = action;
                   }
@@ -489,7 +491,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                   boolean changed = composer.changedInstance(scope) | composer.changedInstance(context);
                   Object onConnect = composer.rememberedValue();
                   if(changed || onConnect == empty) {
-                     ConnectByIpAction action = new ConnectByIpAction(this.checkedHosts, scope, deviceEntries, this.statusValue, awaitingAuth, this.errorValue, busyValue, context, this.ipInput, this.codeValue, resultValue, this.targetValue);
+                     ConnectByIpAction action = new ConnectByIpAction(this.checkedOrMessage, scope, deviceEntries, this.statusValue, awaitingAuth, this.errorValue, busyValue, context, this.ipInput, this.codeValue, resultValue, this.targetValue);
                      composer.updateRememberedValue(action);
                      onConnect = action;
                   }
