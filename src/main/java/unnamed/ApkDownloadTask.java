@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.regex.Pattern;
 
@@ -33,12 +32,12 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
     public final Object callback;
     public Object subject;
 
-    public ApkDownloadTask(Object obj, Object obj2, Object obj3, Continuation continuation, int i) {
+    public ApkDownloadTask(Object subject, Object helper, Object callback, Continuation continuation, int caseIndex) {
         super(2, continuation);
-        this.caseIndex = i;
-        this.subject = obj;
-        this.helper = obj2;
-        this.callback = obj3;
+        this.caseIndex = caseIndex;
+        this.subject = subject;
+        this.helper = helper;
+        this.callback = callback;
     }
 
     public ApkDownloadTask(DownloadSource downloadSource, DownloadProgress downloadProgress, Continuation continuation) {
@@ -49,12 +48,11 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.caseIndex;
+    public final Object invoke(Object scope, Object completion) {
         Unit resumeValue = Unit.INSTANCE;
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
-        switch (i) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        switch (this.caseIndex) {
             case 0:
                 return ((ApkDownloadTask) create(coroutineScope, continuation)).invokeSuspend(resumeValue);
             case 1:
@@ -65,45 +63,40 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        int i = this.caseIndex;
-        Object obj2 = this.callback;
-        Object obj3 = this.helper;
-        Object obj4 = this.subject;
-        switch (i) {
+    public final Continuation create(Object value, Continuation continuation) {
+        switch (this.caseIndex) {
             case 0:
-                return new ApkDownloadTask((RequiredUpdate) obj4, (AppUpdateManager) obj3, (Function1) obj2, continuation, 0);
+                return new ApkDownloadTask((RequiredUpdate) this.subject, (AppUpdateManager) this.helper, (Function1) this.callback, continuation, 0);
             case 1:
-                ApkDownloadTask apkDownloadTask = new ApkDownloadTask((DownloadSource) obj3, (DownloadProgress) obj2, continuation);
-                apkDownloadTask.subject = obj;
+                ApkDownloadTask apkDownloadTask = new ApkDownloadTask((DownloadSource) this.helper, (DownloadProgress) this.callback, continuation);
+                apkDownloadTask.subject = value;
                 return apkDownloadTask;
             default:
-                return new ApkDownloadTask((ApkInstaller) obj4, (MutableValue) obj3, (MutableValue) obj2, continuation, 2);
+                return new ApkDownloadTask((ApkInstaller) this.subject, (MutableValue) this.helper, (MutableValue) this.callback, continuation, 2);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeValue) {
         switch (this.caseIndex) {
             case 0:
                 Function1 progressSink = (Function1) this.callback;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) this.helper;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeValue);
                 RequiredUpdate requiredUpdate = (RequiredUpdate) this.subject;
-                long j = requiredUpdate.versionCode;
-                String str = requiredUpdate.sha256;
-                String str2 = requiredUpdate.apkUrl;
-                if (!StringsKt.isBlank(str2)) {
-                    if (AppUpdateManager.isTrustedUrl(str2) && Pattern.compile("^[0-9a-f]{64}$").matcher(str).matches()) {
-                        File file = new File(appUpdateManager.context.getCacheDir(), "updates");
-                        if (!file.exists()) {
-                            file.mkdirs();
+                long versionCode = requiredUpdate.versionCode;
+                String sha256 = requiredUpdate.sha256;
+                String apkUrl = requiredUpdate.apkUrl;
+                if (!StringsKt.isBlank(apkUrl)) {
+                    if (AppUpdateManager.isTrustedUrl(apkUrl) && Pattern.compile("^[0-9a-f]{64}$").matcher(sha256).matches()) {
+                        File updatesDir = new File(appUpdateManager.context.getCacheDir(), "updates");
+                        if (!updatesDir.exists()) {
+                            updatesDir.mkdirs();
                         }
-                        File file2 = new File(file, "Mediabox-" + j + ".apk");
+                        File apkFile = new File(updatesDir, "Mediabox-" + versionCode + ".apk");
                         HttpURLConnection httpURLConnection = null;
                         try {
-                            URLConnection openConnection = new URL(str2).openConnection();
-                            httpURLConnection = (HttpURLConnection) openConnection;
+                            httpURLConnection = (HttpURLConnection) new URL(apkUrl).openConnection();
                             httpURLConnection.setRequestMethod("GET");
                             httpURLConnection.setConnectTimeout(12000);
                             httpURLConnection.setReadTimeout(30000);
@@ -113,52 +106,52 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
                                 long contentLengthLong = httpURLConnection.getContentLengthLong();
                                 InputStream inputStream = httpURLConnection.getInputStream();
                                 try {
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                    FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                                     try {
-                                        byte[] bArr = new byte[65536];
-                                        long j2 = 0;
+                                        byte[] buffer = new byte[65536];
+                                        long downloaded = 0;
                                         while (true) {
-                                            int read = inputStream.read(bArr);
+                                            int read = inputStream.read(buffer);
                                             if (read <= 0) {
                                                 break;
                                             }
-                                            fileOutputStream.write(bArr, 0, read);
-                                            j2 += read;
+                                            fileOutputStream.write(buffer, 0, read);
+                                            downloaded += read;
                                             if (contentLengthLong > 0) {
-                                                int n = RangesKt.coerceIn((int) ((100 * j2) / contentLengthLong), 0, 100);
-                                                progressSink.invoke(new Integer(n));
+                                                int percent = RangesKt.coerceIn((int) ((100 * downloaded) / contentLengthLong), 0, 100);
+                                                progressSink.invoke(percent);
                                             }
                                         }
-                                    } catch (Throwable th) {
-                                        CloseableKt.closeFinally(fileOutputStream, th);
-                                        throw th;
+                                    } catch (Throwable error) {
+                                        CloseableKt.closeFinally(fileOutputStream, error);
+                                        throw error;
                                     }
                                     fileOutputStream.close();
-                                } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(inputStream, th2);
-                                    throw th2;
+                                } catch (Throwable error) {
+                                    CloseableKt.closeFinally(inputStream, error);
+                                    throw error;
                                 }
                                 inputStream.close();
-                                progressSink.invoke(new Integer(100));
-                                if (!AppUpdateManager.computeFileSha256(appUpdateManager, file2).equalsIgnoreCase(str)) {
-                                    file2.delete();
+                                progressSink.invoke(100);
+                                if (!AppUpdateManager.computeFileSha256(appUpdateManager, apkFile).equalsIgnoreCase(sha256)) {
+                                    apkFile.delete();
                                     return new UpdateError("Проверката SHA-256 е неуспешна. Файлът няма да бъде инсталиран.");
                                 }
-                                ApkVerification verification = AppUpdateManager.verifyApk(appUpdateManager, file2, j);
+                                ApkVerification verification = AppUpdateManager.verifyApk(appUpdateManager, apkFile, versionCode);
                                 if (verification.valid) {
-                                    return new UpdateReady(file2);
+                                    return new UpdateReady(apkFile);
                                 }
-                                file2.delete();
+                                apkFile.delete();
                                 return new UpdateError(verification.message);
                             } else {
                                 return new UpdateError("Сървърът върна грешка при сваляне (" + responseCode + ").");
                             }
                         } catch (SocketTimeoutException e) {
                             return new UpdateError("Mediabox Portal не отговаря при сваляне на актуализацията.");
-                        } catch (UnknownHostException e2) {
+                        } catch (UnknownHostException e) {
                             return new UpdateError("Няма интернет връзка за задължителната актуализация.");
-                        } catch (Exception e3) {
-                            String message = e3.getMessage();
+                        } catch (Exception e) {
+                            String message = e.getMessage();
                             return new UpdateError("Грешка при актуализация: " + (message == null ? "неизвестна грешка" : message));
                         } finally {
                             if (httpURLConnection != null) {
@@ -169,78 +162,77 @@ public final class ApkDownloadTask extends SuspendLambda implements Function2<Ob
                 }
                 return new UpdateError("Липсват валидни данни за актуализацията.");
             case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeValue);
                 CoroutineScope coroutineScope = (CoroutineScope) this.subject;
                 DownloadSource downloadSource = (DownloadSource) this.helper;
                 DownloadProgress downloadProgress = (DownloadProgress) this.callback;
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressFlow(downloadSource, downloadProgress, null, 1));
                 return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressFlow(downloadSource, downloadProgress, null, 2));
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeValue);
                 ApkInstaller apkInstaller = (ApkInstaller) this.subject;
-                MutableValue progressListener = (MutableValue) this.helper;
-                MutableValue progressListener2 = (MutableValue) this.callback;
-                ProgressReporter progressReporter = new ProgressReporter(8, progressListener, progressListener2);
+                MutableValue progressPercent = (MutableValue) this.helper;
+                MutableValue progressText = (MutableValue) this.callback;
+                ProgressReporter progressReporter = new ProgressReporter(8, progressPercent, progressText);
                 Context context = apkInstaller.context;
-                File file3 = new File(context.getCacheDir(), "harborview_download.apk");
+                File apkFile = new File(context.getCacheDir(), "harborview_download.apk");
                 String result;
                 try {
                     progressReporter.report(1, "Свързване със сървъра...");
-                    URLConnection openConnection2 = new URL("https://mediabox.example/apps/Harborview_1.1.1.apk").openConnection();
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) openConnection2;
-                    httpURLConnection2.setRequestMethod("GET");
-                    httpURLConnection2.setConnectTimeout(15000);
-                    httpURLConnection2.setReadTimeout(60000);
-                    httpURLConnection2.setInstanceFollowRedirects(true);
-                    httpURLConnection2.connect();
-                    int responseCode2 = httpURLConnection2.getResponseCode();
-                    if (200 <= responseCode2 && responseCode2 < 300) {
-                        long contentLengthLong2 = httpURLConnection2.getContentLengthLong();
-                        InputStream inputStream2 = httpURLConnection2.getInputStream();
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://mediabox.example/apps/Harborview_1.1.1.apk").openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(60000);
+                    connection.setInstanceFollowRedirects(true);
+                    connection.connect();
+                    int responseCode = connection.getResponseCode();
+                    if (200 <= responseCode && responseCode < 300) {
+                        long contentLength = connection.getContentLengthLong();
+                        InputStream inputStream = connection.getInputStream();
                         try {
-                            FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
+                            FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                             try {
-                                byte[] bArr2 = new byte[16384];
-                                long j3 = 0;
+                                byte[] buffer = new byte[16384];
+                                long downloaded = 0;
                                 while (true) {
-                                    int read2 = inputStream2.read(bArr2);
-                                    if (read2 <= 0) {
-                                        fileOutputStream2.flush();
+                                    int read = inputStream.read(buffer);
+                                    if (read <= 0) {
+                                        fileOutputStream.flush();
                                         break;
                                     }
-                                    fileOutputStream2.write(bArr2, 0, read2);
-                                    j3 += read2;
-                                    if (contentLengthLong2 > 0) {
-                                        int n2 = RangesKt.coerceIn((int) ((j3 * 60) / contentLengthLong2), 1, 60);
-                                        progressReporter.report(n2, "Сваляне... " + n2 + "%");
+                                    fileOutputStream.write(buffer, 0, read);
+                                    downloaded += read;
+                                    if (contentLength > 0) {
+                                        int percent = RangesKt.coerceIn((int) ((downloaded * 60) / contentLength), 1, 60);
+                                        progressReporter.report(percent, "Сваляне... " + percent + "%");
                                     }
                                 }
-                            } catch (Throwable th3) {
-                                CloseableKt.closeFinally(fileOutputStream2, th3);
-                                throw th3;
+                            } catch (Throwable error) {
+                                CloseableKt.closeFinally(fileOutputStream, error);
+                                throw error;
                             }
-                            fileOutputStream2.close();
-                        } catch (Throwable th4) {
-                            CloseableKt.closeFinally(inputStream2, th4);
-                            throw th4;
+                            fileOutputStream.close();
+                        } catch (Throwable error) {
+                            CloseableKt.closeFinally(inputStream, error);
+                            throw error;
                         }
-                        inputStream2.close();
-                        httpURLConnection2.disconnect();
-                        if (file3.exists() && file3.length() > 0) {
+                        inputStream.close();
+                        connection.disconnect();
+                        if (apkFile.exists() && apkFile.length() > 0) {
                             progressReporter.report(65, "APK файлът е свален");
-                            result = apkInstaller.install(context, Uri.fromFile(file3), new CallbackWrapper(17, progressReporter));
+                            result = apkInstaller.install(context, Uri.fromFile(apkFile), new CallbackWrapper(17, progressReporter));
                         } else {
                             result = "Грешка: сваленият APK файл е празен";
                         }
                     } else {
-                        result = "Грешка при сваляне: HTTP " + httpURLConnection2.getResponseCode();
-                        httpURLConnection2.disconnect();
+                        result = "Грешка при сваляне: HTTP " + connection.getResponseCode();
+                        connection.disconnect();
                     }
-                } catch (Exception e4) {
-                    String message2 = e4.getMessage();
-                    result = "Грешка при сваляне: " + e4.getClass().getSimpleName() + ": " + String.valueOf(message2 != null ? message2 : e4);
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    result = "Грешка при сваляне: " + e.getClass().getSimpleName() + ": " + String.valueOf(message != null ? message : e);
                 } finally {
-                    file3.delete();
+                    apkFile.delete();
                 }
                 return result;
         }

@@ -34,7 +34,6 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 Defaults defaults = DefaultsHolder.DEFAULTS;
                 return Unit.INSTANCE;
             }
-            // Calls release() on the argument and returns the unit value.
             case 1:
                 return Boolean.valueOf(!(((Element) obj) instanceof SkippedElement));
             case 2: {
@@ -42,6 +41,7 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 int value = LayoutConstants.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             }
+            // Calls release() on the argument and returns the unit value.
             case 3:
                 ((Releasable) obj).release();
                 return Unit.INSTANCE;
@@ -88,10 +88,10 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 }
                 return Unit.INSTANCE;
             case 10: {
-                SemanticsReceiver mediaStyle = (SemanticsReceiver) obj;
+                SemanticsReceiver receiver = (SemanticsReceiver) obj;
                 PropertyRef[] properties = SemanticsSetters.PROPERTIES;
-                mediaStyle.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf("TVLink Logo"));
-                SemanticsSetters.setRole(mediaStyle, 5);
+                receiver.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf("TVLink Logo"));
+                SemanticsSetters.setRole(receiver, 5);
                 return Unit.INSTANCE;
             }
             // Modes 11 to 14 and 21 only cast the argument and return the unit value, with no
@@ -261,23 +261,23 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 return result;
             }
             case 23: {
-                Context context2 = (Context) obj;
+                Context context = (Context) obj;
                 // Lists activities that accept PROCESS_TEXT for plain text. Query order is kept,
                 // and the list is sized for the unfiltered result.
-                List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(new Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain"), 0);
-                ArrayList arrayList = new ArrayList(queryIntentActivities.size());
-                int size2 = queryIntentActivities.size();
+                List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(new Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain"), 0);
+                ArrayList textProcessors = new ArrayList(activities.size());
+                int size = activities.size();
                 String permission;
                 // Own activities always qualify; others must be exported and their permission granted
-                while (i < size2) {
-                    Object item = queryIntentActivities.get(i);
+                while (i < size) {
+                    Object item = activities.get(i);
                     ResolveInfo resolveInfo = (ResolveInfo) item;
-                    if (context2.getPackageName().equals(resolveInfo.activityInfo.packageName) || (resolveInfo.activityInfo.exported && ((permission = resolveInfo.activityInfo.permission) == null || context2.checkSelfPermission(permission) == 0))) {
-                        arrayList.add(item);
+                    if (context.getPackageName().equals(resolveInfo.activityInfo.packageName) || (resolveInfo.activityInfo.exported && ((permission = resolveInfo.activityInfo.permission) == null || context.checkSelfPermission(permission) == 0))) {
+                        textProcessors.add(item);
                     }
                     i++;
                 }
-                return arrayList;
+                return textProcessors;
             }
             case 24: {
                 KeyframesBuilder keyframes = (KeyframesBuilder) obj;
@@ -316,37 +316,37 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 // Expects at least four entries, in the order first, second, third, last.
                 // Boolean.FALSE or null marks an absent style. Any other entry is restored through
                 // the style saver.
-                List list2 = (List) obj;
-                Object obj3 = list2.get(0);
+                List styles = (List) obj;
+                Object firstEntry = styles.get(0);
                 Function1 restore = (Function1) Savers.STYLE_SAVER.restore;
                 Boolean absent = Boolean.FALSE;
-                TextStyleSpec first = Intrinsics.areEqual(obj3, absent) || obj3 == null ? null : (TextStyleSpec) restore.invoke(obj3);
-                Object obj4 = list2.get(1);
-                TextStyleSpec second = Intrinsics.areEqual(obj4, absent) || obj4 == null ? null : (TextStyleSpec) restore.invoke(obj4);
-                Object obj5 = list2.get(2);
-                TextStyleSpec third = Intrinsics.areEqual(obj5, absent) || obj5 == null ? null : (TextStyleSpec) restore.invoke(obj5);
-                Object obj6 = list2.get(3);
-                if (!Intrinsics.areEqual(obj6, absent) && obj6 != null) {
-                    last = (TextStyleSpec) restore.invoke(obj6);
+                TextStyleSpec first = Intrinsics.areEqual(firstEntry, absent) || firstEntry == null ? null : (TextStyleSpec) restore.invoke(firstEntry);
+                Object secondEntry = styles.get(1);
+                TextStyleSpec second = Intrinsics.areEqual(secondEntry, absent) || secondEntry == null ? null : (TextStyleSpec) restore.invoke(secondEntry);
+                Object thirdEntry = styles.get(2);
+                TextStyleSpec third = Intrinsics.areEqual(thirdEntry, absent) || thirdEntry == null ? null : (TextStyleSpec) restore.invoke(thirdEntry);
+                Object lastEntry = styles.get(3);
+                if (!Intrinsics.areEqual(lastEntry, absent) && lastEntry != null) {
+                    last = (TextStyleSpec) restore.invoke(lastEntry);
                     result = last;
                 }
                 return new LinkStyles(first, second, third, last);
             }
             case 28: {
-                List list3 = (List) obj;
+                List entries = (List) obj;
                 // Index 1 holds the saved list, with FALSE or null meaning none. Index 0 holds the
                 // text.
-                Object obj7 = list3.get(1);
+                Object savedList = entries.get(1);
                 StateSaver listSaver = Savers.LIST_SAVER;
-                List list4 = Intrinsics.areEqual(obj7, Boolean.FALSE) || obj7 == null ? null : (List) ((Function1) listSaver.restore).invoke(obj7);
-                Object obj8 = list3.get(0);
-                if (obj8 != null) {
-                    text = (String) obj8;
+                List restoredList = Intrinsics.areEqual(savedList, Boolean.FALSE) || savedList == null ? null : (List) ((Function1) listSaver.restore).invoke(savedList);
+                Object savedText = entries.get(0);
+                if (savedText != null) {
+                    text = (String) savedText;
                     result = text;
                 }
                 // Throws NullPointerException when index 0 was null, so the text is required.
                 result.getClass();
-                return new StyledText(list4, text);
+                return new StyledText(restoredList, text);
             }
             default:
                 // Any other mode expects an Integer and wraps its value.

@@ -8,8 +8,8 @@ public final class LocaleKey
 {
 	public final Locale locale;
 	
-	public LocaleKey(Locale l) {
-		locale = l;
+	public LocaleKey(Locale locale) {
+		this.locale = locale;
 	}
 	
 	/**
@@ -18,15 +18,13 @@ public final class LocaleKey
 	 */
 	@Override
 	public final boolean equals(Object other) {
-		boolean equal;
 		if (other == null) return false;
 		if (!(other instanceof LocaleKey)) return false;
 		if (this == other) return true;
 		// A null locale would throw a NullPointerException here.
 		String thisKey = locale.toLanguageTag();
 		String otherKey = ((LocaleKey) other).locale.toLanguageTag();
-		equal = Intrinsics.areEqual(thisKey, otherKey);
-		return equal;
+		return Intrinsics.areEqual(thisKey, otherKey);
 	}
 	
 	@Override

@@ -7,13 +7,12 @@ public abstract class ThreadLocalHolder {
     public static final ThreadLocal perThread = new ThreadLocal();
 
     public static EventLoop current() {
-        ThreadLocal threadLocal = perThread;
-        EventLoop tracer = (EventLoop) threadLocal.get();
-        if (tracer != null) {
-            return tracer;
+        EventLoop eventLoop = (EventLoop) perThread.get();
+        if (eventLoop != null) {
+            return eventLoop;
         }
-        BlockingEventLoop threadHandle = new BlockingEventLoop(Thread.currentThread());
-        threadLocal.set(threadHandle);
-        return threadHandle;
+        BlockingEventLoop newLoop = new BlockingEventLoop(Thread.currentThread());
+        perThread.set(newLoop);
+        return newLoop;
     }
 }

@@ -40,15 +40,14 @@ public final class UpdateCheckTask extends SuspendLambda implements Function2<Ob
 	}
 	
 	@Override
-	public final Object invoke(Object proposedUpdate, Object updateControl)
+	public final Object invoke(Object value, Object completion)
 	{
-		int i = kind;
-		Unit status = Unit.INSTANCE;
-		CoroutineScope scope = (CoroutineScope) proposedUpdate;
-		Continuation cont = (Continuation) updateControl;
+		Unit unit = Unit.INSTANCE;
+		CoroutineScope scope = (CoroutineScope) value;
+		Continuation cont = (Continuation) completion;
 		// Every kind takes the same path: a fresh task from create, then invokeSuspend with Unit.
-		switch (i) { default:
-		return ((UpdateCheckTask) create(scope, cont)).invokeSuspend(status); }
+		switch (kind) { default:
+		return ((UpdateCheckTask) create(scope, cont)).invokeSuspend(unit); }
 	}
 	
 	/**
