@@ -42,8 +42,8 @@ public final class AppUpdateManager {
 
     public AppUpdateManager(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE, so only this app can read the policy file.
-        this.preferences = context.getSharedPreferences("tvlink_update_policy", 0);
+        // Only this app can read the policy file.
+        this.preferences = context.getSharedPreferences("tvlink_update_policy", Context.MODE_PRIVATE);
     }
 
     // Compares the installed version code with the stored required one.
@@ -55,7 +55,7 @@ public final class AppUpdateManager {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode exists only from API 28; older releases have just the int
             // versionCode.
-            long installedVersionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            long installedVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             SharedPreferences preferences = manager.preferences;
             long requiredVersionCode = preferences.getLong("REQUIRED_VERSION_CODE", 0L);
             // The default of 0 means nothing has been stored, and it never requests an update.
@@ -151,14 +151,12 @@ public final class AppUpdateManager {
             PackageManager packageManager = context.getPackageManager();
             int sdk = Build.VERSION.SDK_INT;
             PackageInfo archiveInfo;
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 archiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), Api33Compat.signingCertificateFlags());
-            } else if (sdk >= 28) {
-                // GET_SIGNING_CERTIFICATES
-                archiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 134217728);
+            } else if (sdk >= Build.VERSION_CODES.P) {
+                archiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNING_CERTIFICATES);
             } else {
-                // GET_SIGNATURES
-                archiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 64);
+                archiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
             }
             if (archiveInfo == null) {
                 return new ApkVerification(false,
@@ -171,27 +169,27 @@ public final class AppUpdateManager {
             }
             // The version must match exactly, so an APK older or newer than the stored requirement
             // is rejected.
-            if ((sdk >= 28 ? archiveInfo.getLongVersionCode() : archiveInfo.versionCode) != expectedVersionCode) {
+            if ((sdk >= Build.VERSION_CODES.P ? archiveInfo.getLongVersionCode() : archiveInfo.versionCode) != expectedVersionCode) {
                 return new ApkVerification(false,
                         "\u0412\u0435\u0440\u0441\u0438\u044f\u0442\u0430 \u043d\u0430 APK \u043d\u0435 \u0441\u044a\u0432\u043f\u0430\u0434\u0430 \u0441\u044a\u0441 \u0437\u0430\u0434\u044a\u043b\u0436\u0438\u0442\u0435\u043b\u043d\u0430\u0442\u0430 \u0432\u0435\u0440\u0441\u0438\u044f.");
             }
             // The installed package is queried with the same flags as the archive, so both hash
             // sets come from the same kind of signing data.
             PackageInfo installedInfo;
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 installedInfo = packageManager.getPackageInfo(context.getPackageName(), Api33Compat.signingCertificateFlags());
-            } else if (sdk >= 28) {
-                installedInfo = packageManager.getPackageInfo(context.getPackageName(), 134217728);
+            } else if (sdk >= Build.VERSION_CODES.P) {
+                installedInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
             } else {
-                installedInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+                installedInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             }
             Set installedHashes = getSigningCertHashes(installedInfo);
             Set archiveHashes = getSigningCertHashes(archiveInfo);
             // Accepts when at least one certificate hash appears in both sets. An empty set on
             // either side always rejects.
             if (!installedHashes.isEmpty() && !archiveHashes.isEmpty()) {
-                Iterable installed = (Iterable) installedHashes;
-                Iterable archive = (Iterable) archiveHashes;
+                Iterable installed = installedHashes;
+                Iterable archive = archiveHashes;
                 LinkedHashSet common;
                 if (installed instanceof Collection) {
                     common = new LinkedHashSet<>((Collection) installed);
@@ -223,7 +221,7 @@ public final class AppUpdateManager {
         // otherwise an insertion-ordered set with duplicates removed.
         Iterable certificates;
         ArrayList list;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = info.signingInfo;
             if (signingInfo == null) {
                 return EmptySet.INSTANCE;
@@ -319,10 +317,8 @@ public final class AppUpdateManager {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
             intent.setData(uri);
-            // FLAG_GRANT_READ_URI_PERMISSION
-            intent.addFlags(1);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // true only means the installer was started, not that the install completed.
             return true;

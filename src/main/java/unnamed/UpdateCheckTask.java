@@ -115,7 +115,7 @@ public final class UpdateCheckTask extends SuspendLambda implements Function2<Ob
 								.getPackageInfo(context.getPackageName(), 0);
 						// The long version code is used on SDK 28 and above. Being up to date also
 						// clears the stored preferences.
-						if (latestCode <= (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode()
+						if (latestCode <= (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode()
 								: packageInfo.versionCode)) {
 							checker.preferences.edit().clear().apply();
 							return UpToDate.INSTANCE;
