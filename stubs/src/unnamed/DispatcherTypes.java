@@ -17,9 +17,6 @@ interface SemanticsReceiver {
 final class SemanticsKey {
 }
 
-final class PropertyRef {
-}
-
 final class SemanticsKeys {
     static final SemanticsKey CONTENT_DESCRIPTION = new SemanticsKey();
     static final SemanticsKey TOGGLE_STATE = new SemanticsKey();
@@ -27,18 +24,12 @@ final class SemanticsKeys {
 }
 
 final class SemanticsSetters {
-    static final PropertyRef[] PROPERTIES = {new PropertyRef(), new PropertyRef()};
-
     static void setRole(SemanticsReceiver receiver, int role) {
         receiver.set(SemanticsKeys.ROLE, role);
     }
 }
 
 enum ToggleState { INDETERMINATE }
-
-final class DefaultsHolder {
-    static final Defaults DEFAULTS = null;
-}
 
 interface Element {
 }
@@ -47,10 +38,6 @@ final class SkippedElement implements Element {
 }
 
 interface ValueStore {
-}
-
-final class LayoutConstants {
-    static final int DEFAULT_VALUE = 0;
 }
 
 interface Releasable {

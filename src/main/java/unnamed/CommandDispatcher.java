@@ -31,14 +31,12 @@ public final class CommandDispatcher implements Function1<Object, Object> {
         switch (this.mode) {
             case 0: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
-                Defaults defaults = DefaultsHolder.DEFAULTS;
                 return Unit.INSTANCE;
             }
             case 1:
                 return Boolean.valueOf(!(((Element) obj) instanceof SkippedElement));
             case 2: {
                 ValueStore store = (ValueStore) obj;
-                int value = LayoutConstants.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             }
             // Calls release() on the argument and returns the unit value.
@@ -89,7 +87,6 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             case 10: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
-                PropertyRef[] properties = SemanticsSetters.PROPERTIES;
                 receiver.set(SemanticsKeys.CONTENT_DESCRIPTION, CollectionsKt.listOf("TVLink Logo"));
                 SemanticsSetters.setRole(receiver, 5);
                 return Unit.INSTANCE;
@@ -303,9 +300,7 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
                 // Marks the node's toggle state as indeterminate.
                 ToggleState state = ToggleState.INDETERMINATE;
-                PropertyRef[] properties = SemanticsSetters.PROPERTIES;
                 SemanticsKey key = SemanticsKeys.TOGGLE_STATE;
-                PropertyRef property = SemanticsSetters.PROPERTIES[1];
                 receiver.set(key, state);
                 return Unit.INSTANCE;
             }

@@ -93,10 +93,9 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
 
    @Override
    public final Object invoke(Object o, Object o2) {
-      int variant = this.variant;
       Unit unit = Unit.INSTANCE;
       UiObject empty = RememberSentinel.EMPTY;
-      switch(variant) {
+      switch(this.variant) {
       case 0: {
          Composer composer = (Composer)o;
          int changedFlags = (Integer)o2;
@@ -133,9 +132,8 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                Updater.set(composer, setPolicy, columnPolicy);
                NodeSetter setLocals = NodeSetters.SET_LOCALS;
                Updater.set(composer, setLocals, locals);
-               Integer keyHashBoxed = keyHash;
                NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
-               Updater.update(composer, keyHashBoxed, setKeyHash);
+               Updater.update(composer, keyHash, setKeyHash);
                NodeAction applyKeyHash = NodeSetters.APPLY_KEY_HASH;
                Updater.apply(composer, applyKeyHash);
                NodeSetter setModifier = NodeSetters.SET_MODIFIER;
@@ -194,9 +192,8 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                   Updater.set(composer, setPolicy, columnPolicy);
                   NodeSetter setLocals = NodeSetters.SET_LOCALS;
                   Updater.set(composer, setLocals, locals);
-                  Integer keyHashBoxed = keyHash;
                   NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
-                  Updater.update(composer, keyHashBoxed, setKeyHash);
+                  Updater.update(composer, keyHash, setKeyHash);
                   NodeAction applyKeyHash = NodeSetters.APPLY_KEY_HASH;
                   Updater.apply(composer, applyKeyHash);
                   NodeSetter setModifier = NodeSetters.SET_MODIFIER;
@@ -304,9 +301,8 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                         Updater.set(composer, itemSetPolicy, cardPolicy);
                         NodeSetter itemSetLocals = NodeSetters.SET_LOCALS;
                         Updater.set(composer, itemSetLocals, cardLocals);
-                        Integer itemKeyHashBoxed = cardKeyHash;
                         NodeSetter itemSetKeyHash = NodeSetters.SET_KEY_HASH;
-                        Updater.update(composer, itemKeyHashBoxed, itemSetKeyHash);
+                        Updater.update(composer, cardKeyHash, itemSetKeyHash);
                         NodeAction itemApplyKeyHash = NodeSetters.APPLY_KEY_HASH;
                         Updater.apply(composer, itemApplyKeyHash);
                         NodeSetter itemSetModifier = NodeSetters.SET_MODIFIER;
@@ -495,8 +491,7 @@ public final class TvScanScreen implements Function2<Object, Object, Object> {
                      composer.updateRememberedValue(action);
                      onConnect = action;
                   }
-                  Function0 onConnectAction = (Function0)onConnect;
-                  Buttons.button(onConnectAction, null, false, null, ButtonStyles.colors(UiHelpers.color(4279592447L), composer), null, null, ScreenParts.CONNECT_BUTTON_CONTENT, composer, 805306368, 494);
+                  Buttons.button((Function0)onConnect, null, false, null, ButtonStyles.colors(UiHelpers.color(4279592447L), composer), null, null, ScreenParts.CONNECT_BUTTON_CONTENT, composer, 805306368, 494);
                   composer.end(false);
                }
             }
